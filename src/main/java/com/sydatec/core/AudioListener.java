@@ -1,0 +1,6 @@
+package com.sydatec.core;
+
+public interface AudioListener
+{
+    void end();
+}

@@ -1,0 +1,179 @@
+package com.sydatec.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * The README's start: plays the host's part under Robolectric. It starts the stand-in server,
+ * launches MainActivity, then plays the file named by -Dcalls, one line each:
+ * {@code <component> <event JSON>} (a game call through ServiceLoader.eventHandler),
+ * {@code type <view id name> <text>} or {@code click <view id name or button text>}.
+ * After each line it prints what Unity received and the texts and buttons on screen.
+ * Not part of the default test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start
+{
+    private Activity top;
+
+    @Test
+    public void run() throws Exception
+    {
+        StandInServer.start();
+        top = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.out.println("== MainActivity started");
+        settle();
+        String file = System.getProperty("calls");
+        List<String> lines = file == null ? List.of() : Files.readAllLines(Paths.get(file));
+        for (String line : lines)
+        {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#"))
+            {
+                continue;
+            }
+            System.out.println("== " + line);
+            int mark = UnityPlayer.messages.size();
+            String[] parts = line.split(" ", 3);
+            Object result = "";
+            if (parts[0].equals("type"))
+            {
+                ((EditText) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+            }
+            else if (parts[0].equals("click"))
+            {
+                find(line.substring(6)).performClick();
+            }
+            else
+            {
+                result = Class.forName("com.dratetor.router.service.ServiceLoader")
+                        .getMethod("eventHandler", String.class, Object.class)
+                        .invoke(null, parts[0], line.substring(parts[0].length()).trim());
+            }
+            settle();
+            if (result != null && !"".equals(result))
+            {
+                System.out.println("returned: " + result);
+            }
+            for (String[] m : UnityPlayer.messages.subList(mark, UnityPlayer.messages.size()))
+            {
+                System.out.println("Unity received " + m[1] + ": " + m[2]);
+            }
+            System.out.println("on screen: " + describe(screen()));
+        }
+    }
+
+    /** Runs the main looper until the background work (network, threads) has had its say. */
+    private void settle() throws InterruptedException
+    {
+        for (int i = 0; i < 20; i++)
+        {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next != null)
+            {
+                try
+                {
+                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    top = Robolectric.buildActivity(type, next).setup().get();
+                }
+                catch (ClassNotFoundException e)
+                {
+                    System.out.println("started outside the app: " + next);
+                }
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    private View screen()
+    {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing())
+        {
+            return dialog.getWindow().getDecorView();
+        }
+        return top.getWindow().getDecorView();
+    }
+
+    private View find(String name)
+    {
+        View root = screen();
+        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        View v = id == 0 ? null : root.findViewById(id);
+        return v != null ? v : findText(root, name);
+    }
+
+    private View findText(View v, String text)
+    {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown())
+        {
+            return v;
+        }
+        if (v instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+            {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String describe(View v)
+    {
+        if (!v.isShown())
+        {
+            return "";
+        }
+        if (v instanceof Button)
+        {
+            return "[" + ((Button) v).getText() + "] ";
+        }
+        if (v instanceof EditText)
+        {
+            return "<" + ((EditText) v).getHint() + ": " + ((EditText) v).getText() + "> ";
+        }
+        if (v instanceof TextView)
+        {
+            CharSequence t = ((TextView) v).getText();
+            return t.length() == 0 ? "" : t + " ";
+        }
+        StringBuilder out = new StringBuilder();
+        if (v instanceof ViewGroup)
+        {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+            {
+                out.append(describe(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
