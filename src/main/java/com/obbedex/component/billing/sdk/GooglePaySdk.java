@@ -13,14 +13,14 @@ import com.obbedex.component.billing.event.GooglePayCallBack;
 import com.obbedex.component.billing.event.GoogleShopInfoCallback;
 import com.obbedex.component.billing.event.SkuDetailsResponseCallback;
 import com.obbedex.component.billing.utils.SDKTools;
-import com.obbedex.ft_fastjson.JSON;
-import com.obbedex.ft_fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obbedex.ft_logger.LogProxy;
 import com.obbedex.http.HttpUtility;
 import com.obbedex.http.callback.StringCallback;
 import com.obbedex.http.config.HttpMethod;
 import com.obbedex.http.utils.OkHttpUtils;
-import com.mistyrain.okhttp.Call;
+import okhttp3.Call;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -128,6 +128,7 @@ public class GooglePaySdk {
             if (!AppInfoData.isConnectGoogle()) {
                 LogProxy.d(TAG, "current devices is not connect google");
                 googleShopInfoCallback.onError("", "not connect google");
+                return;
                }
             ArrayList<String> skuArr = new ArrayList<>();
             for (int i = 0; i < skuList.length; i++) {
