@@ -79,7 +79,7 @@ public abstract class BaseDialogPage {
 
     public void showProgressDialog() {
         dismissProgressDialog();
-        mProgressDialog = ProgressDialog.show(context, "", getString("bjmgf_sdk_loading"));
+        mProgressDialog = ProgressDialog.show(context, "", getString("bjmgf_sdk_please_wait"));
     }
 
     public void dismissProgressDialog() {

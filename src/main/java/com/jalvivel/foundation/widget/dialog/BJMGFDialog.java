@@ -53,7 +53,7 @@ public class BJMGFDialog extends Dialog {
                 pageManager, this) {
             @Override
             public void setView() {
-                getView("bjmgf_sdk_network_ok_btn").setOnClickListener(v -> quit());
+                getView("bjmgf_sdk_close_button").setOnClickListener(v -> quit());
             }
         };
     }

@@ -1,0 +1,14 @@
+package com.obbedex.sdk.global.utils;
+
+import android.content.Context;
+
+import com.jalvivel.foundation.utils.SpUtil;
+
+/** The guest-upgrade reminder: when it was last shown; a guest that upgraded needs it no more. */
+public class WarnUtil {
+    static final String TRY_WARN = "TRY_WARN_TIME";
+
+    public static void clearTryWarn(Context context) {
+        SpUtil.setStringValue(context, TRY_WARN, "");
+    }
+}
