@@ -28,7 +28,7 @@ import com.obbedex.component.billing.event.GooglePayCallBack;
 import com.obbedex.component.billing.sdk.GooglePaySdk;
 import com.obbedex.fb.FBHelper;
 import com.obbedex.fb.callback.FBRequestLoginCallback;
-import com.obbedex.ft_eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import com.obbedex.ft_logger.LogProxy;
 import com.obbedex.ft_tipsdialog.TipsDialogUtil;
 import com.obbedex.google.app.GoogleHelpSDK;

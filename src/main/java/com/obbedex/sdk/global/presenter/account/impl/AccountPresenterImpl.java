@@ -14,8 +14,8 @@ import com.jalvivel.foundation.ui.IBaseView;
 import com.jalvivel.foundation.ui.INetExceptionView;
 import com.jalvivel.foundation.utils.AccountUtil;
 import com.jalvivel.foundation.utils.SpUtil;
-import com.obbedex.ft_eventbus.EventBus;
-import com.obbedex.ft_fastjson.JSON;
+import de.greenrobot.event.EventBus;
+import com.alibaba.fastjson.JSON;
 import com.obbedex.ft_logger.LogProxy;
 import com.obbedex.http.bean.BackResultBean;
 import com.obbedex.http.callback.BaseResultCallbackListener;
@@ -29,7 +29,7 @@ import com.obbedex.sdk.global.utils.AccountSDUtil;
 import com.obbedex.sdk.global.utils.SdkUtils;
 import com.obbedex.sdk.global.utils.WarnUtil;
 import com.dratetor.language.loader.LanguageLoader;
-import com.mistyrain.okhttp.Call;
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
