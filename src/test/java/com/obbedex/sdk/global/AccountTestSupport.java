@@ -21,6 +21,7 @@ import com.obbedex.sdk.global.app.BJMGFSdk;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,6 +34,7 @@ public class AccountTestSupport {
     public final List<String> events = new ArrayList<>();
     public final List<String> results = new ArrayList<>();
     public Activity activity;
+    private static int clockRuns;
 
     public final SdkListenter listener = (id, num) -> events.add(id + ":" + num);
     public final AccountBindAndLoginCallback bindCallback = new AccountBindAndLoginCallback() {
@@ -48,6 +50,8 @@ public class AccountTestSupport {
         }
         EventBus.getDefault().unregister(BJMGFSdk.getInstance());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // each test's clock starts anew: move past the SDK's double-click guard of the last one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(++clockRuns));
         BaseSdkTools.getInstance().clearSessionInfo(activity);
     }
 
