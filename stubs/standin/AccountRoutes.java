@@ -62,13 +62,15 @@ public final class AccountRoutes {
                 .fluentPut("version", latestVersion == null ? r.get("version") : latestVersion)
                 .fluentPut("isForceUpdate", forceUpdate ? 1 : 0)
                 .fluentPut("forceUpdateUrl", "http://localhost:" + StandInServer.HTTP_PORT + "/download/" + r.get("appid") + ".apk")));
-        StandInServer.route("/gf/pp/sdk/login.do", r -> {
+        StandInServer.Route login = r -> {
             Account a = byName.get(String.valueOf(r.get("pp")));
             if (a == null) {
                 return fail(1002, "account does not exist");
             }
             return a.pwd.equals(r.get("pwd")) ? passport(a, false) : fail(1001, "wrong password");
-        });
+        };
+        StandInServer.route("/gf/pp/sdk/login.do", login);
+        StandInServer.route("/gf/pp/sdk/autoLogin.do", login);
         StandInServer.route("/gf/pp/sdk/trylogin.do", r -> empty(r.get("trykey")) ? fail(1, "trykey missing")
                 : named(r.get("trykey")));
         StandInServer.route("/gf/pp/sdk/trychange.do", r -> {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jalvivel.foundation.utils.SpUtil;
 
-/** The guest-upgrade reminder: when it was last shown; a guest that upgraded needs it no more. */
+/** The stored guest-upgrade reminder, cleared once the guest has upgraded. */
 public class WarnUtil {
     static final String TRY_WARN = "TRY_WARN_TIME";
 

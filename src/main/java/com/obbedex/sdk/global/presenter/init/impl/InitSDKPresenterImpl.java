@@ -32,11 +32,10 @@ import okhttp3.Call;
  */
 public class InitSDKPresenterImpl implements IInitPresenter {
     private static final String TAG = InitSDKPresenterImpl.class.getSimpleName();
-    private final Context context;
     private final IInitView view;
 
+    /** view hears appCheck's outcome; initSDK alone needs none. */
     public InitSDKPresenterImpl(Context context, IInitView view) {
-        this.context = context;
         this.view = view;
     }
 
