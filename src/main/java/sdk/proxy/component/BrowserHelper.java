@@ -2,7 +2,7 @@ package sdk.proxy.component;
 
 import android.app.Activity;
 
-import bjm.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import com.gf.sdk.client.browser.HWYBrowser;
 import com.gf.sdk.client.browser.bridge.HWYBrowserCloseCallback;

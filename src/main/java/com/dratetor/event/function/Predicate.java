@@ -1,0 +1,5 @@
+package com.dratetor.event.function;
+
+public interface Predicate<T> {
+    boolean apply(T t);
+}
