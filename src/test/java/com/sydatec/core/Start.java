@@ -12,12 +12,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dratetor.router.service.ServiceLoader;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
@@ -37,13 +39,15 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class Start
 {
+    private Activity main;
     private Activity top;
+    private ActivityController<? extends Activity> topController;
 
     @Test
     public void run() throws Exception
     {
         StandInServer.start();
-        top = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = top = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("== MainActivity started");
         settle();
         String file = System.getProperty("calls");
@@ -69,9 +73,7 @@ public class Start
             }
             else
             {
-                result = Class.forName("com.dratetor.router.service.ServiceLoader")
-                        .getMethod("eventHandler", String.class, Object.class)
-                        .invoke(null, parts[0], line.substring(parts[0].length()).trim());
+                result = ServiceLoader.eventHandler(parts[0], line.substring(parts[0].length()).trim());
             }
             settle();
             if (result != null && !"".equals(result))
@@ -92,13 +94,20 @@ public class Start
         for (int i = 0; i < 20; i++)
         {
             shadowOf(Looper.getMainLooper()).idle();
+            if (top != main && top.isFinishing())
+            {
+                // a page that closed itself goes away and the game's activity is on top again
+                topController.pause().stop().destroy();
+                top = main;
+            }
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next != null)
             {
                 try
                 {
                     Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    top = Robolectric.buildActivity(type, next).setup().get();
+                    topController = Robolectric.buildActivity(type, next).setup();
+                    top = topController.get();
                 }
                 catch (ClassNotFoundException e)
                 {
