@@ -19,8 +19,4 @@ public class Debugger {
     public static void info(String tag, String msg) {
         Log.i(tag, msg);
     }
-
-    public static void e(String msg, Throwable e) {
-        Log.e(TAG, msg, e);
-    }
 }

@@ -7,16 +7,8 @@ public class CollectInfo {
     private String eb;
     private String em;
 
-    public String getEb() {
-        return eb;
-    }
-
     public void setEb(String eb) {
         this.eb = eb;
-    }
-
-    public String getEm() {
-        return em;
     }
 
     public void setEm(String em) {

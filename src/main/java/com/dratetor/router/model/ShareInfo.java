@@ -17,10 +17,6 @@ public class ShareInfo {
     private String imagePath;
     private ShareType shareType;
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
