@@ -13,6 +13,7 @@ import com.gf.sdk.client.browser.widgets.Browser;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +31,7 @@ abstract class BrowserTestSupport {
 
     final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
+    @Before
     @After
     public void reset() {
         HWYBrowser.getInstance().destroy();
