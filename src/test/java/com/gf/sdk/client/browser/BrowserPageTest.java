@@ -34,6 +34,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class BrowserPageTest extends BrowserTestSupport {
 
@@ -43,6 +45,7 @@ public class BrowserPageTest extends BrowserTestSupport {
 
     @Before
     public void open() throws Exception {
+        StandInServer.start();
         HWYBrowser.getInstance().openUrl(host, "http://www.sample-portal.example/page", params("", "t"));
         activity = started().get();
         waitFor(() -> shadowOf(web()).getLastLoadedUrl() != null);
@@ -99,6 +102,8 @@ public class BrowserPageTest extends BrowserTestSupport {
 
     @Test
     public void handlersAnswerThePage() throws Exception {
+        // The page's first poll lands before the dots are played with; the next is a period away.
+        waitFor(() -> HWYRedDot.getInstance().getRedDot("notice") != null);
         play("getParams", "");
         JSONObject reply = lastMessage();
         assertEquals("cb_1", reply.getString("responseId"));
