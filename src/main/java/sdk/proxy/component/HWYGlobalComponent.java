@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import bjm.fastjson.JSON;
-import bjm.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.bojoy.collect.tools.AcquisitionTools;
 import com.facebook.FacebookCallback;
@@ -15,7 +15,9 @@ import com.jalvivel.foundation.bean.AppGameInfo;
 import com.jalvivel.foundation.bean.AppInfoData;
 import com.jalvivel.foundation.config.NetWorkEnvConstants;
 import com.jalvivel.foundation.event.AccountBindListCallback;
+import com.jalvivel.foundation.bean.PassPort;
 import com.jalvivel.foundation.tools.BaseSdkTools;
+import com.jalvivel.foundation.utils.SpUtil;
 import com.obbedex.component.billing.event.GoogleShopInfoCallback;
 import com.obbedex.component.billing.sdk.GooglePaySdk;
 import com.obbedex.google.utils.GoogleUtils;
@@ -26,6 +28,7 @@ import com.dratetor.router.helper.ToolHelper;
 import com.dratetor.router.internal.Debugger;
 import com.dratetor.router.model.ZhifuInfo;
 import com.dratetor.router.pool.ProxyPool;
+import com.dratetor.router.protocol.function.HwyProtocol;
 import com.dratetor.router.protocol.function.ObbProtocol;
 import com.dratetor.router.utils.Params;
 import com.twitter.sdk.ShareCallBackListener;
@@ -33,7 +36,7 @@ import com.twitter.sdk.ShareCallBackListener;
 import java.math.BigDecimal;
 import java.util.Map;
 
-public class HWYGlobalComponent extends ExtendChannelComponent{
+public class HWYGlobalComponent extends ExtendChannelComponent implements HwyProtocol {
 	public static final String TAG = "HWYGlobalComponent";
 	/**
 	 * This is static, so it is shared by all instances. queryLoginType reports "" until a value is
@@ -43,6 +46,29 @@ public class HWYGlobalComponent extends ExtendChannelComponent{
 	GameProxyToolComponent gameProxyToolComponent;
 	private ObbProtocol obbProtocol;//Obb
 	private String language = "";//游戏支持的语言
+
+	/** The platform account: the SDK's stored uuid, the project's app id, the passport's token and uid. */
+	@Override
+	public String uuid() {
+		return SpUtil.getStringValue(getContext(), "uuid", "");
+	}
+
+	@Override
+	public String appid() {
+		return projectInfo().getAppId();
+	}
+
+	@Override
+	public String token() {
+		PassPort passport = BaseSdkTools.getInstance().getCurrentPassPort();
+		return passport == null ? "" : passport.getToken();
+	}
+
+	@Override
+	public String uid() {
+		PassPort passport = BaseSdkTools.getInstance().getCurrentPassPort();
+		return passport == null ? "" : passport.getUid();
+	}
 
 	@Override
 	public void initApplication(Params params) {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 
 import standin.StandInServer;
@@ -65,7 +66,13 @@ public class Start
             Object result = "";
             if (parts[0].equals("type"))
             {
-                ((EditText) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
+                View field = find(parts[1]);
+                while (field instanceof ViewGroup)
+                {
+                    // a field widget holding its text box
+                    field = ((ViewGroup) field).getChildAt(0);
+                }
+                ((EditText) field).setText(parts.length > 2 ? parts[2] : "");
             }
             else if (parts[0].equals("click"))
             {
@@ -93,7 +100,8 @@ public class Start
     {
         for (int i = 0; i < 20; i++)
         {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves with the waiting, as on a device (the SDK ignores calls too close together)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (top != main && top.isFinishing())
             {
                 // a page that closed itself goes away and the game's activity is on top again
@@ -101,7 +109,11 @@ public class Start
                 top = main;
             }
             Intent next = shadowOf(top).getNextStartedActivity();
-            if (next != null)
+            if (next != null && next.getComponent() == null)
+            {
+                System.out.println("started outside the app: " + next);
+            }
+            else if (next != null)
             {
                 try
                 {
@@ -120,10 +132,14 @@ public class Start
 
     private View screen()
     {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing())
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
         {
-            return dialog.getWindow().getDecorView();
+            // the last dialog still showing (a progress dialog may have come and gone above it)
+            if (shown.get(i).isShowing())
+            {
+                return shown.get(i).getWindow().getDecorView();
+            }
         }
         return top.getWindow().getDecorView();
     }

@@ -11,6 +11,7 @@ import com.dratetor.router.utils.Params;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Map;
 
 /**
  * Runs a game call: {"event":"&lt;public method&gt;","params":{...}} on the named component.
@@ -22,6 +23,10 @@ public class ComponentEventHelper {
         String name = json.getString("event");
         JSONObject paramsJson = json.getJSONObject("params");
         Params params = new Params(paramsJson);
+        if ("initApplication".equals(name) || "init".equals(name)) {
+            // the start-up's calls: the component's params from the config stand over the game's
+            params.getMaps().putAll(ProxyPool.getInstance().getComponentParams(componentName).getMaps());
+        }
         if ("enterGame".equals(name)) {
             ProxyPool.getInstance().setRoleInfo(new RoleInfo(params));
         }
@@ -33,6 +38,10 @@ public class ComponentEventHelper {
                 result = method.invoke(component, params);
             } else if ((method = find(component, name, String.class)) != null) {
                 result = method.invoke(component, paramsJson == null ? "" : paramsJson.toJSONString());
+            } else if ((method = find(component, name, Map.class)) != null) {
+                // a request's entries that the component adds to: the entries go back
+                method.invoke(component, params.getMaps());
+                result = params.toString();
             } else if ((method = find(component, name)) != null) {
                 result = method.invoke(component);
             } else {

@@ -26,7 +26,7 @@ public class ProxyPool {
     private Activity activity;
     private JSONObject config = new JSONObject();
     private ProjectInfo projectInfo = new ProjectInfo(null);
-    private final AccountInfo accountInfo = new AccountInfo(null, null, null);
+    private AccountInfo accountInfo = new AccountInfo(null, null, null);
     private RoleInfo roleInfo = new RoleInfo();
 
     public static ProxyPool getInstance() {
@@ -62,6 +62,11 @@ public class ProxyPool {
 
     public AccountInfo getAccountInfo() {
         return accountInfo;
+    }
+
+    /** Set from the channel's login result. */
+    public void setAccountInfo(AccountInfo accountInfo) {
+        this.accountInfo = accountInfo;
     }
 
     public RoleInfo getRoleInfo() {
