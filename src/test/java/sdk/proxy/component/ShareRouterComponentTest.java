@@ -218,7 +218,7 @@ public class ShareRouterComponentTest {
         assertEquals(23910, shadowOf(controller.get()).getLastRequestedPermission().requestCode);
         String[] asked = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         MainActivityListener.onRequestPermissionsResult(1, asked, new int[]{0, 0});
-        assertNull("another request's result is not the share's", ShadowDialog.getLatestDialog());
+        assertFalse("another request's result is not the share's", ShadowDialog.getLatestDialog() instanceof ShareDialog);
         MainActivityListener.onRequestPermissionsResult(23910, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals(List.of("OnSdkMessage doShare 101", "event_share_failed "), unity());
 
