@@ -47,6 +47,8 @@ public class BrowserPageTest extends BrowserTestSupport {
         activity = started().get();
         waitFor(() -> shadowOf(web()).getLastLoadedUrl() != null);
         shadowOf(web()).getWebViewClient().onPageFinished(web(), shadowOf(web()).getLastLoadedUrl());
+        // the browser's first red-dot poll has answered: its dots no longer replace those a test plays
+        waitFor(() -> HWYRedDot.getInstance().getRedDot("notice") != null);
     }
 
     /** The page's file input asks for a file of that type. */
