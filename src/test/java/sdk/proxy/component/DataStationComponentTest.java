@@ -35,7 +35,7 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataStationComponentTest {
-    /** The platform account of the tests only (no component of this program is one). */
+    /** A platform account of the tests only; as "Yc" it is found before HWYGlobal, the program's own. */
     public static class FakeAccount extends ServiceComponent implements HwyProtocol {
         public String uuid() { return "uuid-1"; }
         public String appid() { return "7"; }
