@@ -6,7 +6,6 @@ import static com.obbedex.sdk.global.AccountTestSupport.dialog;
 import static com.obbedex.sdk.global.AccountTestSupport.text;
 import static com.obbedex.sdk.global.AccountTestSupport.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
