@@ -104,8 +104,6 @@ public class BrowserPageTest extends BrowserTestSupport {
 
     @Test
     public void handlersAnswerThePage() throws Exception {
-        // The page's first poll lands before the dots are played with; the next is a period away.
-        waitFor(() -> HWYRedDot.getInstance().getRedDot("notice") != null);
         play("getParams", "");
         JSONObject reply = lastMessage();
         assertEquals("cb_1", reply.getString("responseId"));
