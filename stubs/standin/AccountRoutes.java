@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StandInServer): the account paths. It keeps the accounts it
  * was given in memory: email registration and binding check the code it "mailed" (tests read it
- * with checkCode), a login checks the password, a guest key, a Facebook token ("fb-token:<user>")
+ * with checkCode), a login checks the password (an account unknown so far is made with it), a guest key, a Facebook token ("fb-token:<user>")
  * or a Google id token ("gg-token:<account>") names its own account, made on first use (isFirst
  * "1"). Every answer is {"code":0,"msg":"","obj":...} or a non-zero code with its msg; the
  * passport is {"uid","pp","token","isFirst"} of the account asked for. The client config turns the
@@ -65,7 +65,13 @@ public final class AccountRoutes {
         StandInServer.Route login = r -> {
             Account a = byName.get(String.valueOf(r.get("pp")));
             if (a == null) {
-                return fail(1002, "account does not exist");
+                if (empty(r.get("pp")) || empty(r.get("pwd"))) {
+                    return fail(1002, "account and password required");
+                }
+                // an account is made the first time it logs in, with the password it gave
+                a = new Account(r.get("pp"), r.get("pwd"));
+                byName.put(a.pp, a);
+                return passport(a, true);
             }
             return a.pwd.equals(r.get("pwd")) ? passport(a, false) : fail(1001, "wrong password");
         };

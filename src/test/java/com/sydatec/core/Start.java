@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratetor.router.service.ServiceLoader;
-import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +32,10 @@ import standin.StandInServer;
  * The README's start: plays the host's part under Robolectric. It starts the stand-in server,
  * launches MainActivity, then plays the file named by -Dcalls, one line each:
  * {@code <component> <event JSON>} (a game call through ServiceLoader.eventHandler),
- * {@code type <view id name> <text>} or {@code click <view id name or button text>}.
- * After each line it prints what Unity received and the texts and buttons on screen.
+ * {@code type <view id name> <text>}, {@code click <view id name or button text>}, or
+ * {@code answer cancel} / {@code answer <extra>=<value> ...} (the last screen started outside the
+ * app, such as a sign-in, answers). The Unity stand-in prints what the game receives; after each
+ * line this prints what the call returned and the texts and buttons on screen.
  * Not part of the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,8 @@ public class Start
     private Activity main;
     private Activity top;
     private ActivityController<? extends Activity> topController;
+    /** The last screen started outside the app, which an answer line answers. */
+    private Intent outside;
 
     @Test
     public void run() throws Exception
@@ -61,7 +64,6 @@ public class Start
                 continue;
             }
             System.out.println("== " + line);
-            int mark = UnityPlayer.messages.size();
             String[] parts = line.split(" ", 3);
             Object result = "";
             if (parts[0].equals("type"))
@@ -78,6 +80,20 @@ public class Start
             {
                 find(line.substring(6)).performClick();
             }
+            else if (parts[0].equals("answer"))
+            {
+                // the screen outside the app (sign-in, share) answers: cancel, or OK with its extras
+                Intent data = new Intent();
+                for (String extra : line.substring(7).split(" "))
+                {
+                    String[] pair = extra.split("=", 2);
+                    if (pair.length == 2)
+                    {
+                        data.putExtra(pair[0], pair[1]);
+                    }
+                }
+                shadowOf(main).receiveResult(outside, line.endsWith("cancel") ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+            }
             else
             {
                 result = ServiceLoader.eventHandler(parts[0], line.substring(parts[0].length()).trim());
@@ -86,10 +102,6 @@ public class Start
             if (result != null && !"".equals(result))
             {
                 System.out.println("returned: " + result);
-            }
-            for (String[] m : UnityPlayer.messages.subList(mark, UnityPlayer.messages.size()))
-            {
-                System.out.println("Unity received " + m[1] + ": " + m[2]);
             }
             System.out.println("on screen: " + describe(screen()));
         }
@@ -111,6 +123,7 @@ public class Start
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next != null && next.getComponent() == null)
             {
+                outside = next;
                 System.out.println("started outside the app: " + next);
             }
             else if (next != null)
