@@ -69,9 +69,7 @@ public final class AccountRoutes {
                     return fail(1002, "account and password required");
                 }
                 // an account is made the first time it logs in, with the password it gave
-                a = new Account(r.get("pp"), r.get("pwd"));
-                byName.put(a.pp, a);
-                return passport(a, true);
+                return register(r.get("pp"), r.get("pwd"));
             }
             return a.pwd.equals(r.get("pwd")) ? passport(a, false) : fail(1001, "wrong password");
         };
@@ -87,11 +85,7 @@ public final class AccountRoutes {
             if (byName.containsKey(r.get("pp"))) {
                 return fail(1003, "account already exists");
             }
-            byName.remove(a.pp);
-            a.pp = r.get("pp");
-            a.pwd = r.get("pwd");
-            byName.put(a.pp, a);
-            return passport(a, false);
+            return rename(a, r.get("pp"), r.get("pwd"));
         });
         StandInServer.route("/gf/pp/sdk/global/email.do", AccountRoutes::mail);
         StandInServer.route("/gf/pp/sdk/global/reg/email.do", AccountRoutes::mail);
@@ -100,9 +94,7 @@ public final class AccountRoutes {
             if (wrong != null) {
                 return wrong;
             }
-            Account a = new Account(r.get("pp"), r.get("pwd"));
-            byName.put(a.pp, a);
-            return passport(a, true);
+            return register(r.get("pp"), r.get("pwd"));
         });
         StandInServer.route("/gf/pp/sdk/global/reg/bind.do", r -> {
             Account a = byToken.get(String.valueOf(r.get("token")));
@@ -110,11 +102,7 @@ public final class AccountRoutes {
             if (wrong != null) {
                 return wrong;
             }
-            byName.remove(a.pp);
-            a.pp = r.get("pp");
-            a.pwd = r.get("pwd");
-            byName.put(a.pp, a);
-            return passport(a, false);
+            return rename(a, r.get("pp"), r.get("pwd"));
         });
         StandInServer.route("/gf/pp/sdk/global/bind.do", AccountRoutes::bind);
         StandInServer.route("/gf/pp/sdk/global/bind/list.do", r -> {
@@ -203,6 +191,22 @@ public final class AccountRoutes {
     }
 
     /** The account of that name, made on first use. */
+    /** A new account under that name and password, logged in. */
+    private static StandInServer.Reply register(String pp, String pwd) {
+        Account a = new Account(pp, pwd);
+        byName.put(pp, a);
+        return passport(a, true);
+    }
+
+    /** The account takes the new name and password, and stays logged in. */
+    private static StandInServer.Reply rename(Account a, String pp, String pwd) {
+        byName.remove(a.pp);
+        a.pp = pp;
+        a.pwd = pwd;
+        byName.put(pp, a);
+        return passport(a, false);
+    }
+
     private static StandInServer.Reply named(String pp) {
         Account a = byName.get(pp);
         boolean first = a == null;
