@@ -2,8 +2,8 @@
  * Part of the stand-in server (see StandInServer): the account paths. It keeps the accounts it
  * was given in memory: email registration and binding check the code it "mailed" (tests read it
  * with checkCode), a login checks the password (an account unknown so far is made with it), a guest key, a Facebook token ("fb-token:<user>")
- * or a Google id token ("gg-token:<account>") names its own account, made on first use (isFirst
- * "1"). Every answer is {"code":0,"msg":"","obj":...} or a non-zero code with its msg; the
+ * or a Google id token ("gg-token:<account>", with the app's client_id) names its own account, made
+ * on first use (isFirst "1"). Every answer is {"code":0,"msg":"","obj":...} or a non-zero code with its msg; the
  * passport is {"uid","pp","token","isFirst"} of the account asked for. The client config turns the
  * update check on; appCheck answers the version it was sent unless a test published a newer one.
  */
@@ -115,7 +115,8 @@ public final class AccountRoutes {
             return StandInServer.ok(new JSONObject(true).fluentPut("code", 0).fluentPut("msg", "").fluentPut("obj", list).toJSONString());
         });
         StandInServer.route("/gf/pp/sdk/facebooklogin.do", r -> signIn("1", signedId(r.get("access_token"), "fb-token:"), "@fb"));
-        StandInServer.route("/gf/pp/sdk/googlelogin.do", r -> signIn("2", signedId(r.get("id_token"), "gg-token:"), "@gg"));
+        StandInServer.route("/gf/pp/sdk/googlelogin.do", r -> empty(r.get("client_id")) ? fail(1, "client_id missing")
+                : signIn("2", signedId(r.get("id_token"), "gg-token:"), "@gg"));
     }
 
     /** An account with a password, as registration leaves it. */

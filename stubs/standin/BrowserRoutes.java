@@ -7,6 +7,9 @@
  *   notice board of the role asked for (product, server, role). A role's board gets its notice
  *   the first time it is asked for, stamped with that time and unread (status 1); an unknown
  *   token answers code "1002".
+ * - The browser's page-view ping (HWYBrowserActivity, https://gc2.analytics.example/_e.gif): an
+ *   image endpoint (the server records it with every request): a ping that names its page (au)
+ *   is answered 200 with an empty body, one without gets 400.
  */
 package standin;
 
@@ -53,6 +56,7 @@ final class BrowserRoutes {
             return StandInServer.ok("{\"code\":\"0\",\"msg\":\"\",\"obj\":{\"notice\":{\"stamp\":" + stamp
                     + ",\"status\":1}}}");
         });
+        StandInServer.route("/_e.gif", request -> new StandInServer.Reply(empty(request.get("au")) ? 400 : 200, ""));
     }
 
     private static boolean empty(String s) {

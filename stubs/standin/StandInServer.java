@@ -1,6 +1,6 @@
 /*
  * Stand-in for the game's servers (SDK endpoints, client config, red-dot notice, USdk token, the
- * payment callbacks and probes). The real servers are not rebuilt: this one, on the JDK's HTTP
+ * payment callbacks and probes, the browser's page-view ping). The real servers are not rebuilt: this one, on the JDK's HTTP
  * server, answers each path that the code calls with a reply built from the request. It listens
  * on http://localhost:18080 (the SDK domain that the project config names) and on https port 443,
  * for the fixed hosts that the JVM's hosts file points at this machine. Each area registers its
@@ -144,7 +144,7 @@ public final class StandInServer {
         }
         byte[] out = reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(reply.status, out.length);
+        exchange.sendResponseHeaders(reply.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }

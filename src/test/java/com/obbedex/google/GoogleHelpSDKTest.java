@@ -61,7 +61,10 @@ public class GoogleHelpSDKTest {
         AccountTestSupport.await(() -> heard.contains("game"));
         assertEquals("google:gg-token:zoe@example.com", heard.get(1));
 
+        sdk.setClientIdAnd64Key("cid-4471.apps.test", "key");
         sdk.googleLogin(activity, callBack);
+        signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("cid-4471.apps.test", signIn.getStringExtra("clientId"));
         sdk.onActivityResult(9001, Activity.RESULT_CANCELED, null);
         assertEquals("googleFail:google sign-in cancelled", heard.get(heard.size() - 1));
     }
@@ -97,6 +100,7 @@ public class GoogleHelpSDKTest {
             StandInServer.Request sent = StandInServer.requests.get(0);
             assertEquals(changeState ? "" : "tok-1", sent.get("token") == null ? "" : sent.get("token"));
             assertEquals(changeState ? "0" : null, sent.get("changeState"));
+            assertEquals("sydatec-core-server.apps.example", sent.get("client_id"));
         }
         assertEquals("85/gf/pp/sdk/googlelogin.do", codes.get(1));
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,8 +14,8 @@ import com.obbedex.ft_logger.LogProxy;
 import com.obbedex.google.utils.google.GoogleLoginCallBack;
 
 /**
- * Google sign-in: signIn opens the sign-in screen (request code 9001); its result, handed to
- * onActivityResult, gives the callback the account's id token, or a failure when cancelled.
+ * Google sign-in: signIn opens the sign-in screen (request code 9001), asking for the client id
+ * set at that moment; its result, handed to onActivityResult, gives the callback the account's id token, or a failure when cancelled.
  */
 public class GoogleLoginPlusUtil {
     private static final String TAG = GoogleLoginPlusUtil.class.getSimpleName();
@@ -49,6 +49,7 @@ public class GoogleLoginPlusUtil {
 
     public void signIn(GoogleLoginCallBack callBack) {
         this.callBack = callBack;
+        client = null;
         mActivity.startActivityForResult(client().getSignInIntent(), RC_SIGN_IN);
     }
 

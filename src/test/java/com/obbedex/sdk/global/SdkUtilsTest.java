@@ -58,6 +58,8 @@ public class SdkUtilsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertNull(SdkUtils.isUpdateVersion(activity, ""));
         assertNull(SdkUtils.isUpdateVersion(activity, "{\"version\":\"\"}"));
+        assertNull(SdkUtils.isUpdateVersion(activity, "{\"version\":\"0.9\"}"));
+        assertNull(SdkUtils.isUpdateVersion(activity, "{\"version\":\"1.0\"}"));
         assertEquals(1, SdkUtils.isUpdateVersion(activity, "{\"version\":\"2.1\",\"isForceUpdate\":1}").getIsForceUpdate());
     }
 

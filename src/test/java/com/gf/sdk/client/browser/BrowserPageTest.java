@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -104,6 +105,8 @@ public class BrowserPageTest extends BrowserTestSupport {
 
     @Test
     public void handlersAnswerThePage() throws Exception {
+        waitFor(() -> ShadowLog.getLogsForTag(HWYConstant.LOGGER_TAG + HWYBrowserActivity.class.getName()).stream()
+                .anyMatch(l -> l.msg.startsWith("onCreate -------> gc success")));
         play("getParams", "");
         JSONObject reply = lastMessage();
         assertEquals("cb_1", reply.getString("responseId"));
