@@ -1,11 +1,12 @@
 /*
- * Part of the stand-in server (see StandInServer): the account paths. It keeps the accounts it
- * was given in memory: email registration and binding check the code it "mailed" (tests read it
- * with checkCode), a login checks the password (an account unknown so far is made with it), a guest key, a Facebook token ("fb-token:<user>")
- * or a Google id token ("gg-token:<account>", with the app's client_id) names its own account, made
- * on first use (isFirst "1"). Every answer is {"code":0,"msg":"","obj":...} or a non-zero code with its msg; the
- * passport is {"uid","pp","token","isFirst"} of the account asked for. The client config turns the
- * update check on; appCheck answers the version it was sent unless a test published a newer one.
+ * Part of the stand-in server (see StandInServer): the account paths. It keeps the accounts it was
+ * given in memory: email registration and binding check the code it "mailed" (tests read it with
+ * checkCode), a login checks the password (an account unknown so far is made with it), a guest key,
+ * a Facebook token ("fb-token:<user>") or a Google id token ("gg-token:<account>", with the app's
+ * client_id) names its own account, made on first use (isFirst "1"). Every answer is
+ * {"code":0,"msg":"","obj":...} or a non-zero code with its msg; the passport is
+ * {"uid","pp","token","isFirst"} of the account asked for. The client config turns the update check
+ * on; appCheck answers the version it was sent unless a test published a newer one.
  */
 package standin;
 

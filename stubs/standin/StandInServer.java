@@ -1,10 +1,10 @@
 /*
  * Stand-in for the game's servers (SDK endpoints, client config, red-dot notice, USdk token, the
- * payment callbacks and probes, the browser's page-view ping). The real servers are not rebuilt: this one, on the JDK's HTTP
- * server, answers each path that the code calls with a reply built from the request. It listens
- * on http://localhost:18080 (the SDK domain that the project config names) and on https port 443,
- * for the fixed hosts that the JVM's hosts file points at this machine. Each area registers its
- * own paths: BrowserRoutes, PaymentRoutes, AccountRoutes.
+ * payment callbacks and probes, the browser's page-view ping). The real servers are not rebuilt:
+ * this one, on the JDK's HTTP server, answers each path that the code calls with a reply built from
+ * the request. It listens on http://localhost:18080 (the SDK domain that the project config names)
+ * and on https port 443, for the fixed hosts that the JVM's hosts file points at this machine. Each
+ * area registers its own paths: BrowserRoutes, PaymentRoutes, AccountRoutes.
  */
 package standin;
 

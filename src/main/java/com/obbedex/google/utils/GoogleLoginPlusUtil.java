@@ -15,7 +15,8 @@ import com.obbedex.google.utils.google.GoogleLoginCallBack;
 
 /**
  * Google sign-in: signIn opens the sign-in screen (request code 9001), asking for the client id
- * set at that moment; its result, handed to onActivityResult, gives the callback the account's id token, or a failure when cancelled.
+ * set at that moment; its result, handed to onActivityResult, gives the callback the account's id
+ * token, or a failure when cancelled.
  */
 public class GoogleLoginPlusUtil {
     private static final String TAG = GoogleLoginPlusUtil.class.getSimpleName();
@@ -24,7 +25,6 @@ public class GoogleLoginPlusUtil {
     /** The server client id the id token is asked for; the manifest's when not set. */
     public String mClientId;
     private Activity mActivity;
-    private GoogleSignInClient client;
     private GoogleLoginCallBack callBack;
 
     public static synchronized GoogleLoginPlusUtil getInstance() {
@@ -36,20 +36,16 @@ public class GoogleLoginPlusUtil {
 
     public void initGoogleLogin(Activity activity) {
         mActivity = activity;
-        client = null;
     }
 
+    /** A client for the client id set at this moment. */
     private GoogleSignInClient client() {
-        if (client == null) {
-            client = GoogleSignIn.getClient(mActivity,
-                    TextUtils.isEmpty(mClientId) ? AppInfoData.getGoogleServerClientId() : mClientId);
-        }
-        return client;
+        return GoogleSignIn.getClient(mActivity,
+                TextUtils.isEmpty(mClientId) ? AppInfoData.getGoogleServerClientId() : mClientId);
     }
 
     public void signIn(GoogleLoginCallBack callBack) {
         this.callBack = callBack;
-        client = null;
         mActivity.startActivityForResult(client().getSignInIntent(), RC_SIGN_IN);
     }
 
@@ -93,7 +89,6 @@ public class GoogleLoginPlusUtil {
     /** Lets the activity and the pending callback go. */
     public void onDestroy() {
         mActivity = null;
-        client = null;
         callBack = null;
     }
 
