@@ -20,6 +20,10 @@ public class BojoyCollect {
         Log.i("BojoyCollect", "lifecycle: resume " + context.getClass().getSimpleName());
     }
 
+    public void onPause(Context context) {
+        Log.i("BojoyCollect", "lifecycle: pause " + context.getClass().getSimpleName());
+    }
+
     public void onDestroy(Context context) {
         Log.i("BojoyCollect", "lifecycle: destroy " + context.getClass().getSimpleName());
     }

@@ -34,9 +34,9 @@ public class AudioDecoder
     private AudioTrack mAudioTrack;
     private AudioListener mListener;
 
-    private static AudioDecoder mInstance = null;
+    private static volatile AudioDecoder mInstance = null;
 
-    private void cleanup()
+    private synchronized void cleanup()
     {
         mRunning = false;
         mVolume = 0;
@@ -139,7 +139,11 @@ public class AudioDecoder
             }
         } catch (Exception e)
         {
-            // nothing to do, silent exception.
+            // A read or decode error ends playback as the end of the file does.
+            if (mListener != null)
+            {
+                mListener.end();
+            }
         } finally
         {
             cleanup();
@@ -163,7 +167,7 @@ public class AudioDecoder
     /* AMR wideband 에 대한 설정 */
     private byte []block_size = new byte[]{ 17, 23, 32, 36, 40, 46, 50, 58, 60, 5, 0, 0, 0, 0, 0, 0 };
 
-    public void start(String filePath) throws Exception
+    public synchronized void start(String filePath) throws Exception
     {
         if (mRunning)
         {

@@ -3,6 +3,8 @@ package sdk.proxy.component;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.dratetor.router.internal.Debugger;
 import com.dratetor.router.model.ShareInfo;
 import com.dratetor.router.pool.ProxyPool;
@@ -65,7 +67,9 @@ public class WhatsAppShareHelper {
             shareListener.shareError(shareInfo, SharePlatformType.whatsapp);
             return;
         }
-        Uri uri = Uri.parse(imagePath);
+        // The file goes out as a content URI of the app's file provider, which WhatsApp may read.
+        Uri uri = FileProvider.getUriForFile(ProxyPool.getInstance().getContext(),
+                ProxyPool.getInstance().getContext().getPackageName() + ".provider", new File(imagePath));
         Debugger.i("imagePath = ", imagePath);
         whatsAppIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
         whatsAppIntent.setType("image/*");

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,5 +86,7 @@ public class MainActivityTest
         controller.pause().stop().destroy();
         assertEquals(List.of("pause", "stop", "restart", "start", "resume", "newIntent",
                 "result:7", "permissions:9", "configuration", "back", "pause", "stop", "destroy"), calls);
+        // through the default listener the SDK hears the pause, and its analytics client records it
+        assertTrue(ShadowLog.getLogsForTag("BojoyCollect").stream().anyMatch(l -> l.msg.startsWith("lifecycle: pause")));
     }
 }

@@ -59,10 +59,11 @@ public class ShareWhatsAppComponentTest {
         assertEquals("text/plain", text.getType());
         assertEquals("hello", text.getStringExtra(Intent.EXTRA_TEXT));
 
-        File image = File.createTempFile("shot", ".png");
+        File image = File.createTempFile("shot", ".png", activity.getCacheDir());
         Intent picture = share(ShareType.Image, null, null, image.getPath());
         assertEquals("image/*", picture.getType());
-        assertEquals(Uri.parse(image.getPath()), picture.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = picture.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.sydatec.core.provider/share_cache/" + image.getName(), stream.toString());
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, picture.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Intent link = share(ShareType.Http, "ignored", "http://www.sample-portal.example/", null);

@@ -175,6 +175,21 @@ public class BJMGFSdkTest {
         assertNull(LoginManager.getInstance().getAccessToken());
     }
 
+    /** Page 21: the email code with its countdown, then the password, confirmed. */
+    private static Dialog confirmWithEmailCode(String email, String password) {
+        Dialog page = dialog();
+        type(page, "bjmgf_sdk_register_email_ed", email);
+        click(page, "bjmgf_sdk_register_get_checkCode_bt");
+        await(() -> AccountRoutes.checkCode(email) != null
+                && text(page, "bjmgf_sdk_register_get_checkCode_bt").matches("Resend \\(\\d+ s\\)"));
+        assertFalse(AccountTestSupport.view(page, "bjmgf_sdk_register_get_checkCode_bt").isEnabled());
+        type(page, "bjmgf_sdk_register_checkCode_ed", AccountRoutes.checkCode(email));
+        type(page, "bjmgf_sdk_register_password_ed", password);
+        type(page, "bjmgf_sdk_register_confirm_password_ed", password);
+        click(page, "bjmgf_sdk_register_confirm_btn");
+        return page;
+    }
+
     @Test
     public void wishAccountBindThroughTheChoiceDialogAndEmailCode() throws Exception {
         AccountTestSupport t = guest();
@@ -184,25 +199,25 @@ public class BJMGFSdkTest {
                 shadowOf(choice).getMessage().toString());
         choice.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog page = dialog();
-        type(page, "bjmgf_sdk_register_email_ed", "wes@example.com");
-        click(page, "bjmgf_sdk_register_get_checkCode_bt");
-        await(() -> AccountRoutes.checkCode("wes@example.com") != null
-                && text(page, "bjmgf_sdk_register_get_checkCode_bt").matches("Resend \\(\\d+ s\\)"));
-        assertFalse(AccountTestSupport.view(page, "bjmgf_sdk_register_get_checkCode_bt").isEnabled());
-        type(page, "bjmgf_sdk_register_checkCode_ed", AccountRoutes.checkCode("wes@example.com"));
-        type(page, "bjmgf_sdk_register_password_ed", "abc12345");
-        type(page, "bjmgf_sdk_register_confirm_password_ed", "abc12345");
-        click(page, "bjmgf_sdk_register_confirm_btn");
+        Dialog page = confirmWithEmailCode("wes@example.com", "abc12345");
         await(() -> t.results.contains("success:wish_account_bind"));
         assertFalse(page.isShowing());
         assertEquals("wes@example.com", passport().getPp());
+        // the bound account is saved under its uid, in place of the guest it was
+        assertEquals("wes@example.com", AccountUtil.getPassportByUid(t.activity, passport().getUid()).getPp());
 
         AppGameInfo.getInstance().setServerId("");
         sdk.bindAndLoginWishAccount(t.activity, "wish_account_login");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, AccountTestSupport.view(dialog(), "bjmgf_sdk_account_login_guestButtonId").getVisibility());
+        // the choice's other button registers a new account, saved with its password
+        sdk.bindAndLoginWishAccount(t.activity, "wish_account_login");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmWithEmailCode("rae@example.com", "xyz98765");
+        await(() -> "rae@example.com".equals(passport().getPp()));
+        assertEquals("xyz98765", AccountUtil.getPassportByUid(t.activity, passport().getUid()).getPassWord());
         AppGameInfo.getInstance().setServerId("s1");
         sdk.bindAndLoginWishAccount(t.activity, "wish_account_login");
         assertTrue(AccountTestSupport.view(dialog(), "bjmgf_sdk_account_login_nameEditTextId").isShown());

@@ -270,16 +270,16 @@ public class HWYBrowser {
             final int fHeight = h;
             final int pHex = h1;
             final int pIcon = h2;
+            final Map<String, String> fParameters = new HashMap<String, String>(mParameterMap);
+            final HWYBrowserCloseCallback fCloseCallback = HWYBrowser.this.closeCallback;
             Log.d(TAG, "openUrl -------> HWYBrowser.this.closeCallback is null : " + (HWYBrowser.this.closeCallback == null));
             // The activity is started on the main thread; other threads hand it to mHandler.
             if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // closeCallback is read when this runnable runs, not when it is posted, so
-                        // a second openUrl before then replaces the callback this browser
-                        // receives.
-                        BrowserParcel parcel = new BrowserParcel(openUrl, fWidth, fHeight, pHex, pIcon, mParameterMap, HWYBrowser.this.closeCallback);
+                        // The parameters and closeCallback are this call's, taken when it was posted.
+                        BrowserParcel parcel = new BrowserParcel(openUrl, fWidth, fHeight, pHex, pIcon, fParameters, fCloseCallback);
                         HWYBrowserActivity.startIntent(activity, parcel);
                     }
                 });

@@ -387,7 +387,7 @@ public class BJMGFSdk {
         LogProxy.d(TAG, "on Pause");
         //数据收集---游戏暂停
         BojoyCollect.getInstance()
-                .onResume(context);
+                .onPause(context);
     }
 
     /**

@@ -297,9 +297,9 @@ public class SdkUtils {
         protected String doInBackground(String... params) {
             try {
                 InetAddress inetAddress = InetAddress.getByName("www.google.com");
-                // The timeout is 5 ms. If the lookup throws, isConnectGoogle keeps its previous
+                // The timeout is 5 s. If the lookup throws, isConnectGoogle keeps its previous
                 // value.
-                boolean status = inetAddress.isReachable(5);
+                boolean status = inetAddress.isReachable(5000);
                 if (status) {
                     BJMGFSdk.getInstance().isConnectGoogle = true;
                 } else {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 
 import com.gf.sdk.client.browser.model.HWYRedDot;
 import com.gf.sdk.client.browser.utils.ImageCaptureUtils;
@@ -130,10 +132,25 @@ public class BrowserPageTest extends BrowserTestSupport {
             }
         });
 
-        play("openURL", "{\"scheme\":\"nosuchapp://home\",\"downloadURL\":\"https://www.sample-portal.example/app\"}");
-        Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://www.sample-portal.example/app", view.getDataString());
+        // an app that takes the page's links opens; one that takes none, or none at all, gives the download
+        String[][] apps = {{"game", Intent.CATEGORY_BROWSABLE, "game://home"},
+                {"inner", Intent.CATEGORY_DEFAULT, "https://www.sample-portal.example/app"},
+                {"nosuchapp", null, "https://www.sample-portal.example/app"}};
+        for (String[] app : apps) {
+            if (app[1] != null) {
+                IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                filter.addCategory(app[1]);
+                filter.addDataScheme(app[0]);
+                shadowOf(activity.getPackageManager()).addIntentFilterForActivity(activity.getComponentName(), filter);
+            }
+            play("openURL", "{\"scheme\":\"" + app[0] + "://home\",\"downloadURL\":\"https://www.sample-portal.example/app\"}");
+            Intent view = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(app[2], view.getDataString());
+        }
+        // a secure page loads nothing over plain http
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web().getSettings().getMixedContentMode());
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
+import standin.BrowserRoutesForTests;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +171,15 @@ public class HWYBrowserTest extends BrowserTestSupport {
         task.run();
         assertEquals(0L, (long) HWYRedDot.getInstance().getRedDot("notice").get("status"));
         assertNull(HWYRedDot.getInstance().getRedDot("gone"));
+
+        // a board with no dots left clears them all
+        StandInServer.route("/api/v1/notify/game/info.json", r -> StandInServer.ok("{\"code\":\"0\",\"msg\":\"\",\"obj\":{}}"));
+        try {
+            task.run();
+        } finally {
+            BrowserRoutesForTests.restore();
+        }
+        assertNull(HWYRedDot.getInstance().getRedDot("notice"));
     }
 
     private static TimerTask noop() {

@@ -174,7 +174,8 @@ public class HWYTimerTask extends TimerTask {
                     // An empty or "null" obj leaves the stored red dots and observers untouched.
                     if (obj != null && obj.length() > 0 && !obj.equalsIgnoreCase("null")) {
                         JSONObject objobj = new JSONObject(obj);
-                        JSONArray objnames = objobj.names();
+                        // names() is null for an empty obj: the server has no red dots left.
+                        JSONArray objnames = objobj.names() == null ? new JSONArray() : objobj.names();
 
                         //清楚服务器没有的字段
                         Set<String> names = HWYRedDot.getInstance().getAll().keySet();

@@ -321,7 +321,7 @@ public class Browser extends Dialog {
                     if (accessToken != null && !TextUtils.isEmpty(accessToken)) {
                         // The URL is rebuilt from scheme, authority, path and the existing query,
                         // so any fragment is dropped. getQueryParameter keeps only the first value
-                        // of a repeated key and returns it decoded.
+                        // of a repeated key and returns it decoded; it is encoded again here.
                         Uri srcUri = Uri.parse(mUrl);
                         StringBuffer targetURIBuffer = new StringBuffer();
                         targetURIBuffer.append(srcUri.getScheme());
@@ -339,8 +339,8 @@ public class Browser extends Dialog {
                                 if (index > 0) {
                                     targetURIBuffer.append("&");
                                 }
-                                targetURIBuffer.append(queryKey).append("=");
-                                targetURIBuffer.append(srcUri.getQueryParameter(queryKey));
+                                targetURIBuffer.append(Uri.encode(queryKey)).append("=");
+                                targetURIBuffer.append(Uri.encode(srcUri.getQueryParameter(queryKey)));
                                 index++;
                             }
                             targetURIBuffer.append("&");

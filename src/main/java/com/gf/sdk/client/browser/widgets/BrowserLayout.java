@@ -187,7 +187,7 @@ public class BrowserLayout extends LinearLayout {
         webSettings.setGeolocationDatabasePath(mContext.getFilesDir().getAbsolutePath() + "/GeoLocation");
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webSettings.setLoadsImagesAutomatically(true);
@@ -415,7 +415,7 @@ public class BrowserLayout extends LinearLayout {
         }
         FrameLayout.LayoutParams centralLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         centralLayoutParams.gravity = Gravity.CENTER;
-        mContentContainer.addView(mCentralProgressBar);
+        mContentContainer.addView(mCentralProgressBar, centralLayoutParams);
 
         FrameLayout.LayoutParams topBarLayoutParams =
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, mBarHeight, getResources().getDisplayMetrics()));
@@ -562,6 +562,8 @@ public class BrowserLayout extends LinearLayout {
                     JSONObject jsonData = new JSONObject(data);
                     String scheme = jsonData.getString("scheme");
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
+                    // Only activities that take links from the web are opened for the page.
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
 
                     if (intent.resolveActivity(mContext.getPackageManager()) != null) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -569,6 +571,7 @@ public class BrowserLayout extends LinearLayout {
                     } else {
                         String downloadURL = jsonData.getString("downloadURL");
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadURL));
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(intent);
                     }

@@ -321,8 +321,8 @@ public class AccountPresenterImpl implements IAccountPresenter,
                             BaseSdkTools.getInstance().setCurrentPassPort(passport);
                             // 在线
                             BaseSdkTools.getInstance().isCurrUserStatusOnLine = true;
-                            AccountUtil.remove(context, passport.getPp());
-                            AccountUtil.saveAccount(context, passport.getPp(), JSON.toJSONString(passport));
+                            AccountUtil.remove(context, passport.getUid());
+                            AccountUtil.saveAccount(context, passport.getUid(), JSON.toJSONString(passport));
                             eventBus.post(new BJMGFSdkEvent(17, "7"));
                         }
                         BJMGFSdk.getInstance().mAccountBindAndLoginCallback.onSuccess("wish_account_bind");
@@ -445,6 +445,7 @@ public class AccountPresenterImpl implements IAccountPresenter,
 
     @Override
     public void registerWishAccount(Context context, String userNmae, String pwd, String repwd, String key) {
+        registerPwd = repwd;
         iAccountModel.registerWishAccount(context, userNmae, pwd, repwd, key, this);
     }
 
