@@ -92,19 +92,19 @@ public class HWYGlobalComponent extends ExtendChannelComponent implements HwyPro
 		 String channel = projectInfo().getChannel();
 		 String appId = projectInfo().getAppId();
 		//CS客服邮箱客户端参数获取
-		String mCustomEmail = params.getString("customer_email");
-		Debugger.info(TAG,"customEmail = "+ mCustomEmail);
+		String customEmail = params.getString("customer_email");
+		Debugger.info(TAG,"customEmail = "+ customEmail);
 		// A missing email is logged as null first and then stored as "".
-		mCustomEmail = mCustomEmail == null ? "" : mCustomEmail;
-		 AppInfoData.setCustomEmail(mCustomEmail);
+		customEmail = customEmail == null ? "" : customEmail;
+		 AppInfoData.setCustomEmail(customEmail);
 		 String isUseHttps = params.getString("is_use_https");
 		 // Only the exact value "1" selects HTTPS, and anything else selects HTTP. The parameter
 		 // must be present, because equals is called on it.
 		 BaseSdkTools.setNetWorkProxyEnv(isUseHttps.equals("1") ? NetWorkEnvConstants.HTTPS : NetWorkEnvConstants.HTTP);
 		 // The portrait flag is the inverse of screenOrientation(), and it is passed to initSdk as
 		 // 1 or 0.
-		 Boolean is_portrait = !ToolHelper.screenTool().screenOrientation();
-		 BJMGFSdk.getInstance().initSdk(getActivity(), appId, gameId, serverId, "gl", channel,is_portrait?1:0,0,1,
+		 boolean isPortrait = !ToolHelper.screenTool().screenOrientation();
+		 BJMGFSdk.getInstance().initSdk(getActivity(), appId, gameId, serverId, "gl", channel,isPortrait?1:0,0,1,
 				 new  HWYSdkCallback(getContext()), new HWYGoogleZhifuCallback(), new HWYLoginCallback());
 	}
 
