@@ -125,11 +125,11 @@ public class HWYGlobalComponent extends ExtendChannelComponent implements HwyPro
 		float gameCash = Float.valueOf(orderInfo.getGameCash());
 		int yuanBao = Integer.valueOf(orderInfo.getGameYuanbao());
 		BigDecimal money = new BigDecimal(gameCash);
-		// Rounding mode 4 is BigDecimal.ROUND_HALF_UP. The BigDecimal is built from a float, so it
+		// The BigDecimal is built from a float, so it
 		// carries the float's binary error: 0.99f becomes 0.9900000095367431640625, and rounding
 		// to 2 places gives 0.99. A non-numeric game cash or yuanbao string throws
 		// NumberFormatException.
-		BigDecimal roundMoney = money.setScale(2, 4);
+		BigDecimal roundMoney = money.setScale(2, BigDecimal.ROUND_HALF_UP);
 		// Payment is forwarded only when the channel name contains "googleplay". For any other
 		// channel this method does nothing.
 		if(projectInfo().getChannel().contains("googleplay")){
