@@ -34,7 +34,7 @@ public class WhatsAppShareHelper {
             return;
         }
         Debugger.i(shareInfo.toString());
-        Intent whatsAppIntent = new Intent("android.intent.action.SEND");
+        Intent whatsAppIntent = new Intent(Intent.ACTION_SEND);
         // Limits the send intent to this one package, so no chooser is shown.
         whatsAppIntent.setPackage("com.whatsapp");
         // Lets the receiving app read a content URI passed in EXTRA_STREAM.
@@ -52,7 +52,7 @@ public class WhatsAppShareHelper {
 
     private void shareText(Intent whatsAppIntent, ShareInfo shareInfo, ShareListener shareListener) {
         Debugger.i("WhatsAppShare shareText");
-        whatsAppIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareInfo.getContent());
+        whatsAppIntent.putExtra(Intent.EXTRA_TEXT, shareInfo.getContent());
         whatsAppIntent.setType("text/plain");
         ProxyPool.getInstance().getContext().startActivity(whatsAppIntent);
         // Success means the activity was started, not that the user actually shared.
@@ -71,7 +71,7 @@ public class WhatsAppShareHelper {
         Uri uri = FileProvider.getUriForFile(ProxyPool.getInstance().getContext(),
                 ProxyPool.getInstance().getContext().getPackageName() + ".provider", new File(imagePath));
         Debugger.i("imagePath = ", imagePath);
-        whatsAppIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+        whatsAppIntent.putExtra(Intent.EXTRA_STREAM, uri);
         whatsAppIntent.setType("image/*");
         ProxyPool.getInstance().getContext().startActivity(whatsAppIntent);
         shareListener.shareSuccess(shareInfo, SharePlatformType.whatsapp);
@@ -80,7 +80,7 @@ public class WhatsAppShareHelper {
     private void shareHtml(Intent whatsAppIntent, ShareInfo shareInfo, ShareListener shareListener) {
         Debugger.i("WhatsAppShare shareHtml");
         // Http shares send the URL as plain text.
-        whatsAppIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareInfo.getUrl());
+        whatsAppIntent.putExtra(Intent.EXTRA_TEXT, shareInfo.getUrl());
         whatsAppIntent.setType("text/plain");
         ProxyPool.getInstance().getContext().startActivity(whatsAppIntent);
         shareListener.shareSuccess(shareInfo, SharePlatformType.whatsapp);
