@@ -1,5 +1,6 @@
 package sdk.proxy.component;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -370,7 +371,7 @@ public class ShareRouterComponent extends ExtendServiceComponent implements Shar
             });
             // The request code must match the one checked in onRequestPermissionsResult, or the
             // result never reaches permission.handleResult.
-            permission.permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").code(23910).request();
+            permission.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).code(23910).request();
         } else {
             //分享链接
             doShareLink();
