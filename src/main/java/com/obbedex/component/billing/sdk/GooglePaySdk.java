@@ -46,18 +46,18 @@ public class GooglePaySdk {
         return paymentSdk;
     }
 
-    public void initGooglePay(Activity object, GooglePayCallBack googlePayCallBack) {
-        GooglePayHelper.getInstance().initGooglePay(object, googlePayCallBack);
+    public void initGooglePay(Activity activity, GooglePayCallBack googlePayCallBack) {
+        GooglePayHelper.getInstance().initGooglePay(activity, googlePayCallBack);
         LogProxy.d(TAG, "init google pay");
 
         // Probes google.com with a 3 s connect timeout to set the connectivity flag that
         // queryGoogleShopInfoBySkuList checks. Every outcome, including a synchronous exception,
         // restores the 10 s timeout. The timeout is set on the shared OkHttpUtils instance, so
         // other requests started during the probe also get 3 s.
-        final HashMap<String, String> mParams = new HashMap<>();
+        final HashMap<String, String> params = new HashMap<>();
         try {
             OkHttpUtils.getInstance().setConnectTimeout(3000);
-            HttpUtility.getInstance().execute(HttpMethod.GET, "https://www.google.com", mParams, new StringCallback() {
+            HttpUtility.getInstance().execute(HttpMethod.GET, "https://www.google.com", params, new StringCallback() {
                 @Override
                 public void onResponse(String response) {
                     LogProxy.d(TAG, "response: google.com connect" + response);
@@ -93,13 +93,13 @@ public class GooglePaySdk {
         LogProxy.d(TAG, "start create sdk order");
         // Uses "1" by default and "2" for kr_googleplaynn, the same channel that PaymentModelImpl
         // routes to different endpoints.
-        String product_type = "1";
+        String orderType = "1";
         if (!TextUtils.isEmpty(channel) && channel.equals("kr_googleplaynn")) {
-            product_type = "2";
+            orderType = "2";
         }
         RechargeOrderDetail rechargeOrderDetail = new RechargeOrderDetail(appOrderSn,
                 cash, cash, rmbAmount, ucid, extParam,
-                appSendProductUrl,channel,serverCode, productCode, product_type,country ,"150",productName);
+                appSendProductUrl,channel,serverCode, productCode, orderType,country ,"150",productName);
         // The presenter reads this stored detail later for the app order number it reports on
         // failures.
         SDKTools.getInstance().setRechargeOrderDetail(rechargeOrderDetail);
@@ -136,24 +136,24 @@ public class GooglePaySdk {
             }
             GooglePayHelper.getInstance().querySkuDetailsAsync(skuArr, skuType, new SkuDetailsResponseCallback() {
                 @Override
-                public void onSkuDetailsResponseSuccess(List<SkuDetails> mSkuDetailsList) {
+                public void onSkuDetailsResponseSuccess(List<SkuDetails> skuDetailsList) {
                     try {
                         // An empty result, for example when none of the ids exist, is reported as
                         // an error.
-                        if (mSkuDetailsList.size() > 0) {
+                        if (skuDetailsList.size() > 0) {
                             JSONObject shopItems = new JSONObject();
-                            String sysbol = "";
-                            for (SkuDetails sku : mSkuDetailsList) {
+                            String symbol = "";
+                            for (SkuDetails sku : skuDetailsList) {
                                 // The symbol comes from the first SKU's currency and is reused for
                                 // every item. With mixed currencies, all items show that first
                                 // symbol.
-                                if (TextUtils.isEmpty(sysbol)) {
-                                    sysbol = CurrencyUtils.getCurrencySymbol(sku.getPriceCurrencyCode());
+                                if (TextUtils.isEmpty(symbol)) {
+                                    symbol = CurrencyUtils.getCurrencySymbol(sku.getPriceCurrencyCode());
                                 }
                                 //将一个sku信息存入Json中
                                 JSONObject jsonItem = new JSONObject();
                                 jsonItem.put("currency", sku.getPriceCurrencyCode());
-                                jsonItem.put("symbol", sysbol);
+                                jsonItem.put("symbol", symbol);
                                 jsonItem.put("priceStr", sku.getPrice());
                                 // Converts micros to units, e.g. 1990000 micros gives 1.99.
                                 jsonItem.put("price",((double) (sku.getPriceAmountMicros())) / ((double) 1000000));
