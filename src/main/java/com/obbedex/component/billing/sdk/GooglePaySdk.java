@@ -156,7 +156,7 @@ public class GooglePaySdk {
                                 jsonItem.put("symbol", symbol);
                                 jsonItem.put("priceStr", sku.getPrice());
                                 // Converts micros to units, e.g. 1990000 micros gives 1.99.
-                                jsonItem.put("price",((double) (sku.getPriceAmountMicros())) / ((double) 1000000));
+                                jsonItem.put("price",((double) (sku.getPriceAmountMicros())) / 1000000);
                                 // Items are keyed by SKU id, so a repeated id keeps only the last
                                 // entry.
                                 shopItems.put(sku.getSku(), jsonItem);
