@@ -27,20 +27,20 @@ public class PaymentModelImpl implements IPaymentModel {
 
     @Override
     public void createOrder(Context context, final BaseResultCallbackListener listener) {
-        Map<String, String> mMap = SDKParamsTools.getInstance().getPaymentParams(context);
+        Map<String, String> params = SDKParamsTools.getInstance().getPaymentParams(context);
         String channel = AppInfoData.getChannel();
         String url = "/gf/pay/sdk/mobileorder.do";
         // Only the "kr_googleplaynn" channel uses the order.do endpoint and adds paycurrency to
         // the params. Every other channel, including an empty one, uses mobileorder.do.
         if (!TextUtils.isEmpty(channel) && channel.equals("kr_googleplaynn")){
             url = "/gf/pay/sdk/order.do";
-            mMap.put("paycurrency", "K");
+            params.put("paycurrency", "K");
         }
         // The path is appended directly to the service domain, so each url keeps its leading
         // slash.
         final String host = BaseDomainUtility.getInstance().getServiceSDKDomain(context) + url;
         try {
-            HttpUtility.getInstance().execute(HttpMethod.POST, host, mMap, new StringCallback() {
+            HttpUtility.getInstance().execute(HttpMethod.POST, host, params, new StringCallback() {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     // Action 78 marks order creation; PaymentPresenterImpl switches on this code.
@@ -73,7 +73,7 @@ public class PaymentModelImpl implements IPaymentModel {
     public void sendProduct(Context context, final BaseResultCallbackListener listener, String googleOrderId) {
 
         // The Google order id goes into the request params for delivery.
-        Map<String, String> mMap = SDKParamsTools.getInstance().getPaymentParams(context, googleOrderId);
+        Map<String, String> params = SDKParamsTools.getInstance().getPaymentParams(context, googleOrderId);
         String channel = AppInfoData.getChannel();
         String url = "/gf/pay/googleplay/callback.do";
         if (!TextUtils.isEmpty(channel) && channel.equals("kr_googleplaynn")){
@@ -81,7 +81,7 @@ public class PaymentModelImpl implements IPaymentModel {
         }
         final String host = BaseDomainUtility.getInstance().getServiceSDKDomain(context) + url;
         try {
-            HttpUtility.getInstance().execute(HttpMethod.POST, host, mMap, new StringCallback() {
+            HttpUtility.getInstance().execute(HttpMethod.POST, host, params, new StringCallback() {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     // Action 79 marks product delivery. The presenter sends every non-78 error to
