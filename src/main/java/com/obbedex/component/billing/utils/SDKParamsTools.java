@@ -41,16 +41,16 @@ public class SDKParamsTools {
 
     /**
      *  初始化信息接口所需要的公共参数
-     * @param content
+     * @param context
      * @return
      */
-    public Map<String,String> getFoundationParamsMap(Context content){
+    public Map<String,String> getFoundationParamsMap(Context context){
         Map<String, String> mapParam = new HashMap<String, String>();
         //生成vtime
         String vTime=String.valueOf(System.currentTimeMillis());
 
         //从配置文件中获取uuid参数
-        String uuid= SpUtil.getStringValue(content,"uuid","");
+        String uuid= SpUtil.getStringValue(context,"uuid","");
         // uuid is sent only when a non-empty value is stored, and the sign below follows the same
         // rule by reading it back from this map.
         if(!TextUtils.isEmpty(uuid)){
@@ -78,7 +78,7 @@ public class SDKParamsTools {
         mapParam.put("vtime",vTime);
 
         //version
-        mapParam.put("version", Utility.getVersionName(content));
+        mapParam.put("version", Utility.getVersionName(context));
 
         //local
         mapParam.put("local", AppInfoData.getLanguage());
@@ -104,10 +104,10 @@ public class SDKParamsTools {
 
 
 //            设备唯一标识
-        mapParam.put("mac", Utils.getUniqueId(content));
+        mapParam.put("mac", Utils.getUniqueId(context));
 
 //            广告标识符
-        mapParam.put("device", Utils.getGAID(content));
+        mapParam.put("device", Utils.getGAID(context));
 
         //手机型号
         mapParam.put("model", Build.MODEL);
@@ -116,10 +116,10 @@ public class SDKParamsTools {
         mapParam.put("timezone", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)+":"+ TimeZone.getDefault().getID());
 
         //手机系统语言
-        mapParam.put("language", content.getResources().getConfiguration().locale.getLanguage());
+        mapParam.put("language", context.getResources().getConfiguration().locale.getLanguage());
 
 //            运营商信息
-        mapParam.put("networkInfo",Utils.getSimCardCourtryCodeAndWorkCode(content));
+        mapParam.put("networkInfo",Utils.getSimCardCourtryCodeAndWorkCode(context));
 
         return mapParam;
     }

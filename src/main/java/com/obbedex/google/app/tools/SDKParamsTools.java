@@ -37,16 +37,16 @@ public class SDKParamsTools {
 
     /**
      *  初始化信息接口所需要的公共参数
-     * @param content
+     * @param context
      * @return
      */
-    public Map<String,String> getFoundationParamsMap(Context content){
+    public Map<String,String> getFoundationParamsMap(Context context){
         Map<String, String> mapParam = new HashMap<String, String>();
         //生成vtime
         String vTime=String.valueOf(System.currentTimeMillis());
 
         //从配置文件中获取uuid参数
-        String uuid= SpUtil.getStringValue(content,"uuid","");
+        String uuid= SpUtil.getStringValue(context,"uuid","");
         if(!TextUtils.isEmpty(uuid)){
             mapParam.put("uuid", uuid);
         }
@@ -72,7 +72,7 @@ public class SDKParamsTools {
         mapParam.put("vtime",vTime);
 
         //version
-        mapParam.put("version", Utility.getVersionName(content));
+        mapParam.put("version", Utility.getVersionName(context));
 
         //local
         mapParam.put("local", AppInfoData.getLanguage());
@@ -97,10 +97,10 @@ public class SDKParamsTools {
 
 
 //            设备唯一标识
-        mapParam.put("mac", Utils.getUniqueId(content));
+        mapParam.put("mac", Utils.getUniqueId(context));
 
 //            广告标识符
-        mapParam.put("device", Utils.getGAID(content));
+        mapParam.put("device", Utils.getGAID(context));
 
         //手机型号
         mapParam.put("model", Build.MODEL);
@@ -109,16 +109,16 @@ public class SDKParamsTools {
         mapParam.put("timezone", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)+":"+ TimeZone.getDefault().getID());
 
         //手机系统语言
-        mapParam.put("language", content.getResources().getConfiguration().locale.getLanguage());
+        mapParam.put("language", context.getResources().getConfiguration().locale.getLanguage());
 
 //            运营商信息
-        mapParam.put("networkInfo",Utils.getSimCardCourtryCodeAndWorkCode(content));
+        mapParam.put("networkInfo",Utils.getSimCardCourtryCodeAndWorkCode(context));
 
         return mapParam;
     }
-    public  Map<String,String> getGoogleParamsMap(Context content,String idToken,boolean isChangeState) {
+    public  Map<String,String> getGoogleParamsMap(Context context,String idToken,boolean isChangeState) {
         // Google keys are put on top of the common map, so any clash replaces the common value.
-        Map<String, String> mapParam = getFoundationParamsMap(content);
+        Map<String, String> mapParam = getFoundationParamsMap(context);
 
         //渠道
         mapParam.put("channel", AppInfoData.getChannel());
@@ -126,7 +126,7 @@ public class SDKParamsTools {
         // A fixed value, the same on every device.
         mapParam.put("ggver","8298000");
         // Read from the manifest meta-data entry "server_client_id".
-        mapParam.put("client_id",Utility.getMetaDataString(content,"server_client_id"));
+        mapParam.put("client_id",Utility.getMetaDataString(context,"server_client_id"));
         // Because put replaces the value, token stays in the request but is empty. Token is not
         // part of the sign, so the sign still matches.
         if(isChangeState){
