@@ -60,7 +60,7 @@ public class GoogleHelpSDK {
         LogProxy.d(TAG,"onActivityResult(int requestCode, int resultCode, Intent data)");
         // Only results with request code 9001 reach the login helper. All other request codes are
         // dropped here.
-        if (requestCode == 9001) {
+        if (requestCode == GoogleLoginPlusUtil.RC_SIGN_IN) {
             LogProxy.d(TAG,"onActivityResult login");
             GoogleLoginPlusUtil.getInstance().onActivityResult(requestCode, resultCode, data);
         }
