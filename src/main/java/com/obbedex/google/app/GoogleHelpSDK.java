@@ -103,8 +103,7 @@ public class GoogleHelpSDK {
         // This path calls GoogleLoginImpl directly without checking for Google services. Use
         // googleLoinFlow to get that check.
         this.googleLoginCallBack = googleLoginCallBack;
-        GoogleLoginImpl impl = GoogleLoginImpl.getInstance();
-        impl.googleLogin(activity, googleLoginCallBack);
+        GoogleLoginImpl.getInstance().googleLogin(activity, googleLoginCallBack);
     }
 
     /**
@@ -120,8 +119,7 @@ public class GoogleHelpSDK {
         // implementation is never called. The callback must therefore be non-null.
         if (GoogleLoginPlusUtil.getInstance().checkGoogleServices(activity)) {
             //登录判断
-            GoogleLoginImpl impl = GoogleLoginImpl.getInstance();
-            impl.googleLogin(activity, googleLoginCallBack);
+            GoogleLoginImpl.getInstance().googleLogin(activity, googleLoginCallBack);
 
         } else {
             googleLoginCallBack.onGoogleLoginFail("current devices google services not support");
