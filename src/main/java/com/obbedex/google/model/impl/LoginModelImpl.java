@@ -24,9 +24,8 @@ public class LoginModelImpl implements ILoginModel {
         // instead of being logged here.
         Map<String, String> mapParam = SDKParamsTools.getInstance().getGoogleParamsMap(context,idToken,isChangeState);
         try {
-            HttpUtility httpUtility = HttpUtility.getInstance();
             final String url = "/gf/pp/sdk/googlelogin.do";
-            httpUtility.execute(HttpMethod.POST, BaseDomainUtility.getInstance().getServiceSDKDomain(context)
+            HttpUtility.getInstance().execute(HttpMethod.POST, BaseDomainUtility.getInstance().getServiceSDKDomain(context)
                     +  url, mapParam, new StringCallback() {
 
                 @Override
