@@ -99,11 +99,11 @@ public class AudioDecoder
 
             while (size < left && 1 == mInputStream.read(amrHead, 0, 1))
             {
-                byte position = amrHead[0];
+                byte frameHeader = amrHead[0];
                 // Bits 3–6 of the frame header select the payload size from block_size. Entries
                 // that hold 0 read nothing; the header still counts toward size and the frame is
                 // still decoded.
-                short nRead = block_size[(position >> 3) & 0xF];
+                short nRead = block_size[(frameHeader >> 3) & 0xF];
                 if (nRead == mInputStream.read(amrHead, 1, nRead))
                 {
                     size = size + 1 + nRead;
