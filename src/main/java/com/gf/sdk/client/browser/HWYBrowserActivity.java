@@ -399,7 +399,7 @@ public class HWYBrowserActivity extends Activity {
   private void captureImage() {
     try {
       Uri uri;
-      if (Build.VERSION.SDK_INT < 24) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
         uri = Uri.fromFile(mImageCaptureUtils.getPhoto());
       } else {
         uri = HWYFileProvider.getUriForFile(this, getPackageName() + ".provider", mImageCaptureUtils.getPhoto());

@@ -2,6 +2,7 @@ package com.gf.sdk.client.browser.widgets;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -160,7 +161,7 @@ public class Browser extends Dialog {
     protected void onStart() {
         super.onStart();
         //transparent the background of dialog window
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //get the screen attributes    
         int sw = getContext().getResources().getDisplayMetrics().widthPixels;

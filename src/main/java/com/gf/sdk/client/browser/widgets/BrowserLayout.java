@@ -168,7 +168,7 @@ public class BrowserLayout extends LinearLayout {
 
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(false);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
         webSettings.setUseWideViewPort(true);
@@ -186,7 +186,7 @@ public class BrowserLayout extends LinearLayout {
         webSettings.setGeolocationEnabled(true);
         webSettings.setGeolocationDatabasePath(mContext.getFilesDir().getAbsolutePath() + "/GeoLocation");
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -391,7 +391,7 @@ public class BrowserLayout extends LinearLayout {
 
         mWebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         mWebView.setHorizontalScrollBarEnabled(false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mWebView.setScrollBarSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
         }
 
@@ -631,13 +631,13 @@ public class BrowserLayout extends LinearLayout {
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mBackBtn.setImageAlpha(DISABLE_ALPHA);
         } else {
             mBackBtn.setAlpha(DISABLE_ALPHA);
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mForwardBtn.setImageAlpha(DISABLE_ALPHA);
         } else {
             mForwardBtn.setAlpha(DISABLE_ALPHA);
@@ -688,13 +688,13 @@ public class BrowserLayout extends LinearLayout {
     }
 
     private void changGoForwardButton(WebView view) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mBackBtn.setImageAlpha(view.canGoBack() ? ENABLE_ALPHA : DISABLE_ALPHA);
         } else {
             mBackBtn.setAlpha(view.canGoBack() ? ENABLE_ALPHA : DISABLE_ALPHA);
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mForwardBtn.setImageAlpha(view.canGoForward() ? ENABLE_ALPHA : DISABLE_ALPHA);
         } else {
             mForwardBtn.setAlpha(view.canGoForward() ? ENABLE_ALPHA : DISABLE_ALPHA);
