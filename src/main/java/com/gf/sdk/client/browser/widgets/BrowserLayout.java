@@ -761,7 +761,7 @@ public class BrowserLayout extends LinearLayout {
 
     public void reload() {
         // This error code asks the host for a new access token instead of reloading
-        if (mErrorCode == -10000001) {
+        if (mErrorCode == Browser.ERROR_CODE_ACCESS_TOKEN_FETCH_FAILED) {
             showLoading();
             if (mOnBrowserCallback != null) {
                 mOnBrowserCallback.onRefetchAccessToken();
