@@ -56,7 +56,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -260,7 +259,7 @@ public class BrowserLayout extends LinearLayout {
                 super.onProgressChanged(view, newProgress);
                 Log.d(TAG, "onProgressChanged: progress: " + newProgress);
                 if (newProgress == 100) {
-                    changGoForwardButton(view);
+                    updateNavigationButtons(view);
                     mTopProgressBar.setVisibility(GONE);
                     mCentralProgressBar.setVisibility(GONE);
                 } else {
@@ -406,12 +405,12 @@ public class BrowserLayout extends LinearLayout {
         mTopProgressBar.setProgress(0);
 
         mCentralProgressBar = mLayoutInflater.inflate(ReflectUtil.getLayoutId(mContext, "hwy_browser_loading"), this, false);
-        View center_tv = null;
+        View centralTv = null;
         if (mCentralProgressBar != null) {
-            center_tv = mCentralProgressBar.findViewById(ReflectUtil.getViewId(mContext, "hwy_browser_loading_tv"));
+            centralTv = mCentralProgressBar.findViewById(ReflectUtil.getViewId(mContext, "hwy_browser_loading_tv"));
         }
-        if (center_tv != null && center_tv instanceof TextView) {
-            ((TextView) center_tv).setText(LanguageUtils.getContent("hwy_browser_loading"));
+        if (centralTv != null && centralTv instanceof TextView) {
+            ((TextView) centralTv).setText(LanguageUtils.getContent("hwy_browser_loading"));
         }
         FrameLayout.LayoutParams centralLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         centralLayoutParams.gravity = Gravity.CENTER;
@@ -514,8 +513,7 @@ public class BrowserLayout extends LinearLayout {
                 Map<String, Object> map = new HashMap<String, Object>();
                 Map<String, Map<String, Long>> allMap = HWYRedDot.getInstance().getAll();
                 if (allMap != null && allMap.size() > 0) {
-                    Set<Map.Entry<String, Map<String, Long>>> allEntrys = allMap.entrySet();
-                    for (Map.Entry<String, Map<String, Long>> entry : allEntrys) {
+                    for (Map.Entry<String, Map<String, Long>> entry : allMap.entrySet()) {
                         map.put(entry.getKey(), entry.getValue().get("status"));
                     }
                 }
@@ -541,7 +539,7 @@ public class BrowserLayout extends LinearLayout {
                         long status = map.get("status");
                         if (status != 0) {
                             map.put("stamp", stamp + 1);
-                            map.put("status", 0l);
+                            map.put("status", 0L);
                             HWYRedDot.getInstance().putRedDot(key, map);
                             HWYObservable.getInstance().refreshRedDot();
                         }
@@ -687,7 +685,7 @@ public class BrowserLayout extends LinearLayout {
         });
     }
 
-    private void changGoForwardButton(WebView view) {
+    private void updateNavigationButtons(WebView view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mBackBtn.setImageAlpha(view.canGoBack() ? ENABLE_ALPHA : DISABLE_ALPHA);
         } else {
@@ -737,14 +735,14 @@ public class BrowserLayout extends LinearLayout {
         if (mWebView != null) {
             mWebView.goBack();
         }
-        changGoForwardButton(mWebView);
+        updateNavigationButtons(mWebView);
     }
 
     public void goForward() {
         if (mWebView != null) {
             mWebView.goForward();
         }
-        changGoForwardButton(mWebView);
+        updateNavigationButtons(mWebView);
     }
 
     public WebView getWebView() {
