@@ -31,12 +31,12 @@ public class HWYTimerTask extends TimerTask {
      * Default interval in milliseconds: 10 * 60 * 1000 = 600000, which is ten minutes.
      */
     public long period = 10 * 60 * 1000;
-    private Map<String, String> reddot_params;
+    private Map<String, String> redDotParams;
 
     //传入参数
     public void requestParam(Map<String, String> param) {
 
-        reddot_params = param;
+        redDotParams = param;
 
         String appid = param.get("appid");
         String channelid = param.get("channelid");
@@ -61,7 +61,7 @@ public class HWYTimerTask extends TimerTask {
 
         int gid = -1;
         long _roleid = 0;
-        long _serviceid = 0;
+        long _serverid = 0;
         long _roleLevel = 0;
 
         // Parsing stops at the first bad number, so a non-numeric appid leaves gid at -1 and role
@@ -72,7 +72,7 @@ public class HWYTimerTask extends TimerTask {
 
             gid = Integer.parseInt(appid);
             _roleid = Long.parseLong(((roleid == null || TextUtils.isEmpty(roleid)) ? "0" : roleid));
-            _serviceid = Long.parseLong(((serverid == null || TextUtils.isEmpty(serverid)) ? "0" : serverid));
+            _serverid = Long.parseLong(((serverid == null || TextUtils.isEmpty(serverid)) ? "0" : serverid));
             // roleLevel is always empty here, so _roleLevel is always 0.
             _roleLevel = Long.parseLong(TextUtils.isEmpty(roleLevel) ? "0" : roleLevel);
 
@@ -109,7 +109,7 @@ public class HWYTimerTask extends TimerTask {
         }
 
         USdk.getInstance().setAutoRegister(rolename, sex, _roleLevel, _version,
-                _os, _roleid, _serviceid, _version,
+                _os, _roleid, _serverid, _version,
                 headurl, mac);
     }
 
@@ -128,7 +128,7 @@ public class HWYTimerTask extends TimerTask {
             // browser has none.
             if (param == null || param.size() == 0) {
 
-                param = reddot_params;
+                param = redDotParams;
             }
             if (param == null || param.size() == 0) {
 
@@ -149,9 +149,9 @@ public class HWYTimerTask extends TimerTask {
             }
 
             String url = REDDOT_URL
-                    + "?product_id=" + (String) param.get("productid")
-                    + "&server_id=" + (String) param.get("serverid")
-                    + "&role_id=" + (String) param.get("roleid")
+                    + "?product_id=" + param.get("productid")
+                    + "&server_id=" + param.get("serverid")
+                    + "&role_id=" + param.get("roleid")
                     + "&appid=" + (appid)
                     + "&token=" + token
                     + "&opr_id=" + uid
@@ -159,11 +159,11 @@ public class HWYTimerTask extends TimerTask {
 
             // the access token is masked in the log
             Log.i(TAG, "HWYTimerTask run: url =  " + url.replace("&token=" + token, "&token=***"));
-            String str = HttpUtils.get(url);
+            String response = HttpUtils.get(url);
 
-            if (str != null) {
+            if (response != null) {
 
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(response);
                 String code = jsonObject.getString("code");
                 jsonObject.getString("msg");
 
@@ -220,7 +220,7 @@ public class HWYTimerTask extends TimerTask {
 
                             // A stored dot is replaced only when the server stamp is strictly
                             // newer, so an entry with an equal stamp keeps its old status.
-                            if (old == null || stamp > ((long) old.get("stamp"))) {
+                            if (old == null || stamp > old.get("stamp")) {
 
                                 Map<String, Long> map = new HashMap<String, Long>();
                                 map.put("stamp", stamp);
@@ -238,7 +238,7 @@ public class HWYTimerTask extends TimerTask {
 
             }
 
-            Log.d(TAG, "run: str = " + str);
+            Log.d(TAG, "run: str = " + response);
 
             // When the browser's period no longer matches this task's, the browser is asked to
             // start the red dot task again with the same parameters.
