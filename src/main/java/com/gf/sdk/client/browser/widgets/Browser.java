@@ -260,21 +260,21 @@ public class Browser extends Dialog {
             String strProductId = mUrlParams.get("productid");
             String strRzType = mUrlParams.get("rzType");
             String uid = mUrlParams.get("uid");
-            String mHeadUrl = mUrlParams.get("headurl");
-            String mRoleName = mUrlParams.get("rolename");
+            String headUrl = mUrlParams.get("headurl");
+            String roleName = mUrlParams.get("rolename");
             String strRoleId = mUrlParams.get("roleid");
             String sex = mUrlParams.get("sex");
             String strServerId = mUrlParams.get("serverid");
             String mac = mUrlParams.get("mac");
-            String mModel = mUrlParams.get("model");
+            String model = mUrlParams.get("model");
             String sdkv = mUrlParams.get("sdkv");
             String ycUid = mUrlParams.get("ycuid");
             String os = mUrlParams.get("os");
             String birth = mUrlParams.get("birth");
             String version = mUrlParams.get("version");
 
-            if (mModel == null || TextUtils.isEmpty(mModel)) {
-                mModel = Build.MODEL;
+            if (model == null || TextUtils.isEmpty(model)) {
+                model = Build.MODEL;
 
             }
             long birthday = 0;
@@ -304,12 +304,12 @@ public class Browser extends Dialog {
                     });
 
             // 设置账号信息
-            USdk.getInstance().setAutoRegister(mRoleName, sex
+            USdk.getInstance().setAutoRegister(roleName, sex
                     , birthday,
                     version != null && !TextUtils.isEmpty(version) ? version : "1.3.1.24",
                     os != null && !TextUtils.isEmpty(os) ? os : "Android" + Build.VERSION.RELEASE,
                     roleId, serverId, version != null && !TextUtils.isEmpty(version) ? version : "1.3.1.24",
-                    mHeadUrl, mac);
+                    headUrl, mac);
 
             //获取令牌
             ExecutorManager.getInstance().getThreadPoolExecutor().execute(new Runnable() {
@@ -346,16 +346,15 @@ public class Browser extends Dialog {
                             }
                             targetURIBuffer.append("&");
                         }
-                        // This local mUrl shadows the field. Passing it to openUrl stores the
-                        // token-bearing URL in the field.
-                        String mUrl = targetURIBuffer.append("appid=").append(strAppId != null && strAppId.length() > 0 ? strAppId : String.valueOf(USdk.getInstance().getAppId()))
+                        // Passing it to openUrl stores the token-bearing URL in mUrl.
+                        String tokenUrl = targetURIBuffer.append("appid=").append(strAppId != null && strAppId.length() > 0 ? strAppId : String.valueOf(USdk.getInstance().getAppId()))
                                 .append("&token=")
                                 .append(accessToken).append("&oprid=")
                                                 .append(oprId).append("&uid=")
                                                 .append(String.valueOf(hwyUid)).append("&mac=")
                                                 .append(mac).append("&sdk_version=")
                                                 .append("1.3.1.24").toString().trim();
-                        Browser.this.openUrl(mUrl);
+                        Browser.this.openUrl(tokenUrl);
                     } else {//令牌失败
                         Browser.this.showError(ERROR_CODE_ACCESS_TOKEN_FETCH_FAILED, "access token fetch failed");
                     }
