@@ -212,7 +212,7 @@ public class HWYBrowser {
         closeCallback = callback;
         // only the keys are logged, the values may hold the token
         Log.d(TAG, "openUrl -------> url = " + url + "  params = " + (params == null ? null : params.keySet()));
-        int w = 0, h = 0, h1, h2;
+        int w = 0, h = 0, progressBarColor, controllerBarColor;
 
         if (width != null && !TextUtils.isEmpty(width)) {
             try {
@@ -231,15 +231,15 @@ public class HWYBrowser {
         }
 
         // Both colours start from the same resource and are overridden separately by hex and icon.
-        h1 = activity.getResources().getColor(ReflectUtil.getColorId(activity, "hwy_primary_color"));
-        h2 = activity.getResources().getColor(ReflectUtil.getColorId(activity, "hwy_primary_color"));
+        progressBarColor = activity.getResources().getColor(ReflectUtil.getColorId(activity, "hwy_primary_color"));
+        controllerBarColor = activity.getResources().getColor(ReflectUtil.getColorId(activity, "hwy_primary_color"));
 
         if (hex != null && !TextUtils.isEmpty(hex)) {
             try {
                 if (hex.charAt(0) == '#') {
-                    h1 = Color.parseColor(hex);
+                    progressBarColor = Color.parseColor(hex);
                 } else if (hex.toLowerCase().startsWith("0x")) {
-                    h1 = Color.parseColor("#" + hex.substring(2, hex.length()));
+                    progressBarColor = Color.parseColor("#" + hex.substring(2, hex.length()));
                 }
             } catch (Exception e) {
                 UploadLogger.getInstance().upload(e);
@@ -248,9 +248,9 @@ public class HWYBrowser {
         if (icon != null && !TextUtils.isEmpty(icon)) {
             try {
                 if (icon.charAt(0) == '#') {
-                    h2 = Color.parseColor(icon);
+                    controllerBarColor = Color.parseColor(icon);
                 } else if (icon.toLowerCase().startsWith("0x")) {
-                    h2 = Color.parseColor("#" + icon.substring(2, icon.length()));
+                    controllerBarColor = Color.parseColor("#" + icon.substring(2, icon.length()));
                 }
             } catch (Exception e) {
                 UploadLogger.getInstance().upload(e);
@@ -268,8 +268,8 @@ public class HWYBrowser {
             final String openUrl = generateUrl(url);
             final int fWidth = w;
             final int fHeight = h;
-            final int pHex = h1;
-            final int pIcon = h2;
+            final int pHex = progressBarColor;
+            final int pIcon = controllerBarColor;
             final Map<String, String> fParameters = new HashMap<String, String>(mParameterMap);
             final HWYBrowserCloseCallback fCloseCallback = HWYBrowser.this.closeCallback;
             Log.d(TAG, "openUrl -------> HWYBrowser.this.closeCallback is null : " + (HWYBrowser.this.closeCallback == null));
@@ -284,7 +284,7 @@ public class HWYBrowser {
                     }
                 });
             } else {
-                HWYBrowserActivity.startIntent(activity, new BrowserParcel(openUrl, w, h, h1, h2, mParameterMap, HWYBrowser.this.closeCallback));
+                HWYBrowserActivity.startIntent(activity, new BrowserParcel(openUrl, w, h, progressBarColor, controllerBarColor, mParameterMap, HWYBrowser.this.closeCallback));
             }
         } catch (Exception e) {
             UploadLogger.getInstance().upload(e);
