@@ -282,12 +282,12 @@ public class HWYBrowserActivity extends Activity {
   public void openFileChooser() {
     requestWritePermission(new ListenerWrapper.PermissionRequestListener() {
       @Override
-      public void permissionGranted(int i) {
+      public void permissionGranted(int code) {
         pickFile();
       }
 
       @Override
-      public void permissionDenied(int i) {
+      public void permissionDenied(int code) {
         String msg = LanguageUtils.getContent("hwy_tips_open_gallery_failed");
         Log.e(TAG, " openFileChooser permissionDenied: " + msg);
         Toast.makeText(HWYBrowserActivity.this,
@@ -297,7 +297,7 @@ public class HWYBrowserActivity extends Activity {
       }
 
       @Override
-      public void permissionRationale(int i) {
+      public void permissionRationale(int code) {
       }
     });
   }
@@ -319,12 +319,12 @@ public class HWYBrowserActivity extends Activity {
   public void openGallery() {
     requestWritePermission(new ListenerWrapper.PermissionRequestListener() {
       @Override
-      public void permissionGranted(int i) {
+      public void permissionGranted(int code) {
         pickImage();
       }
 
       @Override
-      public void permissionDenied(int i) {
+      public void permissionDenied(int code) {
         String msg = LanguageUtils.getContent("hwy_tips_open_gallery_failed");
         Log.e(TAG, " openGallery permissionDenied: " + msg);
         Toast.makeText(HWYBrowserActivity.this,
@@ -334,7 +334,7 @@ public class HWYBrowserActivity extends Activity {
       }
 
       @Override
-      public void permissionRationale(int i) {
+      public void permissionRationale(int code) {
       }
     });
   }
@@ -379,19 +379,19 @@ public class HWYBrowserActivity extends Activity {
     }
     requestCameraPermission(new ListenerWrapper.PermissionRequestListener() {
       @Override
-      public void permissionGranted(int i) {
+      public void permissionGranted(int code) {
         captureImage();
       }
 
       @Override
-      public void permissionDenied(int i) {
-        Log.e(TAG, "openCamera: permissionDenied  i " + i + " : " + failedTips);
+      public void permissionDenied(int code) {
+        Log.e(TAG, "openCamera: permissionDenied  i " + code + " : " + failedTips);
         Toast.makeText(HWYBrowserActivity.this, failedTips, Toast.LENGTH_SHORT).show();
         parseResult(null);
       }
 
       @Override
-      public void permissionRationale(int i) {
+      public void permissionRationale(int code) {
       }
     });
   }
