@@ -31,7 +31,7 @@ public class HWYBrowser {
 
     private final Handler mHandler;
 
-    private final static String TAG = "HWYBrowser_" + HWYBrowser.class.getName();
+    private final static String TAG = HWYConstant.LOGGER_TAG + HWYBrowser.class.getName();
 
     /**
      * The holder class is loaded on the first getInstance call, so the instance is created lazily

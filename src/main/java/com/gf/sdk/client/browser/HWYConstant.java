@@ -2,7 +2,7 @@ package com.gf.sdk.client.browser;
 
 public class HWYConstant {
     /**
-     * Prefix for log tags; the activity appends its class name to it.
+     * Prefix for log tags; each browser class appends its class name to it.
      */
     public static final String LOGGER_TAG = "HWYBrowser_";
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.gf.sdk.client.browser.HWYBrowser;
+import com.gf.sdk.client.browser.HWYConstant;
 import com.gf.sdk.client.browser.model.HWYRedDot;
 import com.gf.sdk.client.usdk.IUSdkCallback;
 import com.gf.sdk.client.usdk.USdk;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
  */
 public class HWYTimerTask extends TimerTask {
 
-    private static final String TAG = "HWYBrowser_" + HWYTimerTask.class.getName();
+    private static final String TAG = HWYConstant.LOGGER_TAG + HWYTimerTask.class.getName();
 
     private static final String REDDOT_URL = "https://o.gamesdk.example/api/v1/notify/game/info.json";
 

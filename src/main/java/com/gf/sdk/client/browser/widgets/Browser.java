@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.gf.sdk.client.browser.HWYConstant;
 import com.gf.sdk.client.browser.bridge.HWYBrowserCloseCallback;
 import com.gf.sdk.client.browser.utils.ReflectUtil;
 import com.gf.sdk.client.usdk.IUSdkCallback;
@@ -31,7 +32,7 @@ import java.util.Set;
  */
 public class Browser extends Dialog {
     //class tag
-    public final static String TAG = "HWYBrowser_" + Browser.class.getSimpleName();
+    public final static String TAG = HWYConstant.LOGGER_TAG + Browser.class.getSimpleName();
     //提示类型： 令牌获取失败
     public final static int ERROR_CODE_ACCESS_TOKEN_FETCH_FAILED = -10000001;
     //activity 上下文

@@ -39,6 +39,7 @@ import android.widget.TextView;
 
 import com.gf.sdk.client.browser.HWYBrowser;
 import com.gf.sdk.client.browser.HWYBrowserActivity;
+import com.gf.sdk.client.browser.HWYConstant;
 import com.gf.sdk.client.browser.bridge.BridgeHandler;
 import com.gf.sdk.client.browser.bridge.BridgeUtil;
 import com.gf.sdk.client.browser.bridge.BridgeWebView;
@@ -61,7 +62,7 @@ import org.json.JSONObject;
 
 public class BrowserLayout extends LinearLayout {
 
-    public static final String TAG = "HWYBrowser_" + BrowserLayout.class.getSimpleName();
+    public static final String TAG = HWYConstant.LOGGER_TAG + BrowserLayout.class.getSimpleName();
 
     private Context mContext = null;
 
