@@ -300,8 +300,7 @@ public class HWYBrowser {
             return HWY_URL;
         }
         try {
-            WebAddress wa = new WebAddress(url);
-            url = wa.toString();
+            url = new WebAddress(url).toString();
         } catch (Exception e) {
             url = HWY_URL;
         }
