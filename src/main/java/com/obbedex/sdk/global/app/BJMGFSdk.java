@@ -427,18 +427,18 @@ public class BJMGFSdk {
                     + resultCode);
             switch (requestCode) {
                 // facebook 登录/分享
-                case 64206:
-                case 64207:
+                case FBHelper.RC_LOGIN:
+                case FBHelper.RC_SHARE:
                     FBHelper.getDefaultInstance()
                             .onActivityResult(requestCode, resultCode, data);
                     break;
                 // google 登录
-                case 9001:
+                case GoogleLoginPlusUtil.RC_SIGN_IN:
                     GoogleLoginPlusUtil.getInstance()
                             .onActivityResult(requestCode, resultCode, data);
                     break;
                 // twitter 登录/分享
-                case 140:
+                case TwitterLoginUtil.REQUEST_CODE:
                     TwitterLoginUtil.getInstance()
                             .onActivityResult(requestCode, resultCode, data);
                     break;
