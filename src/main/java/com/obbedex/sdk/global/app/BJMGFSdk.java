@@ -519,17 +519,17 @@ public class BJMGFSdk {
         LogProxy.d(TAG, "call bind or login google, type = " + type);
         GoogleLoginPlusUtil.getInstance().signIn(new GoogleLoginCallBack() {
             @Override
-            public void onGoogleLoginSuccess(String paramString) {
-                LogProxy.d(TAG, "google login success,accessToken:" + paramString);
+            public void onGoogleLoginSuccess(String idToken) {
+                LogProxy.d(TAG, "google login success,accessToken:" + idToken);
                 switch (type) {
                     case "google_login":
                         // Login sends the token and the server client id as separate arguments.
-                        iAccountPresenter.requestGooglePlayLogin(context,paramString,AppInfoData.getGoogleServerClientId());
+                        iAccountPresenter.requestGooglePlayLogin(context,idToken,AppInfoData.getGoogleServerClientId());
                         break;
                     case "google_bind":
                         // Binding joins the client id and token with a backtick. For example,
                         // client id "cid" and token "tok" give "cid`tok".
-                        iAccountPresenter.GlobalAccountBinding(context, "2",AppInfoData.getGoogleServerClientId() + "`" +paramString);
+                        iAccountPresenter.GlobalAccountBinding(context, "2",AppInfoData.getGoogleServerClientId() + "`" +idToken);
                         break;
                     default:
                         break;
@@ -537,11 +537,11 @@ public class BJMGFSdk {
             }
 
             @Override
-            public void onGoogleLoginFail(String paramString) {
-                LogProxy.d(TAG, "google login fail,msg:" + paramString);
+            public void onGoogleLoginFail(String msg) {
+                LogProxy.d(TAG, "google login fail,msg:" + msg);
                 // Cancel and error are not told apart here; every failure reaches onError with an
                 // empty code.
-                mAccountBindAndLoginCallback.onError("", paramString);
+                mAccountBindAndLoginCallback.onError("", msg);
             }
 
             @Override
@@ -550,7 +550,7 @@ public class BJMGFSdk {
             }
 
             @Override
-            public void onGameLoginFail(String paramString) {
+            public void onGameLoginFail(String msg) {
 
             }
         });
