@@ -10,13 +10,13 @@ public interface IAccountPresenter {
 
     void autoLogin(Context context, int viewFlag, String cureentPassport, String cureentPwd, String loginType);
 
-    void requestFacebookLogin(Context context, String facebookAccount);
+    void requestFacebookLogin(Context context, String fbToken);
 
-    void requestGooglePlayLogin(Context context, String useId, String googleAccount);
+    void requestGooglePlayLogin(Context context, String idToken, String clientId);
 
-    void bindWishNewAccount(Context context, String pp, String pw, String renewPw, String code);
+    void bindWishNewAccount(Context context, String email, String checkCode, String pw, String emailKey);
 
-    void getEmailVerificationCode(Context context, String userNo);
+    void getEmailVerificationCode(Context context, String email);
 
     void GlobalAccountBinding(Context context, String bindPlatform, String bindAccount);
 
@@ -24,7 +24,7 @@ public interface IAccountPresenter {
 
     void getRegisterEmailVerificationCode(Context context, String emailAccount);
 
-    void registerWishAccount(Context context, String userNmae, String pwd, String repwd, String key);
+    void registerWishAccount(Context context, String email, String checkCode, String pw, String emailKey);
 
     void emailFindPsw(Context context, String userName);
 

@@ -407,24 +407,24 @@ public class AccountPresenterImpl implements IAccountPresenter,
     }
 
     @Override
-    public void requestFacebookLogin(Context context, String facebookAccount) {
-        iAccountModel.requestFacebookLogin(context, facebookAccount, this);
+    public void requestFacebookLogin(Context context, String fbToken) {
+        iAccountModel.requestFacebookLogin(context, fbToken, this);
     }
 
     @Override
-    public void requestGooglePlayLogin(Context context, String useId, String googleAccount) {
-        iAccountModel.requestGooglePlayLogin(context, useId, googleAccount, this);
+    public void requestGooglePlayLogin(Context context, String idToken, String clientId) {
+        iAccountModel.requestGooglePlayLogin(context, idToken, clientId, this);
     }
 
     @Override
-    public void bindWishNewAccount(Context context, String pp, String pw, String renewPw, String code) {
-        bindPwd = renewPw;
-        iAccountModel.bindWishNewAccount(context, pp, pw, renewPw, code, this);
+    public void bindWishNewAccount(Context context, String email, String checkCode, String pw, String emailKey) {
+        bindPwd = pw;
+        iAccountModel.bindWishNewAccount(context, email, checkCode, pw, emailKey, this);
     }
 
     @Override
-    public void getEmailVerificationCode(Context context, String userNo) {
-        iAccountModel.getEmailVerificationCode(context, userNo, this);
+    public void getEmailVerificationCode(Context context, String email) {
+        iAccountModel.getEmailVerificationCode(context, email, this);
     }
 
     @Override
@@ -444,9 +444,9 @@ public class AccountPresenterImpl implements IAccountPresenter,
     }
 
     @Override
-    public void registerWishAccount(Context context, String userNmae, String pwd, String repwd, String key) {
-        registerPwd = repwd;
-        iAccountModel.registerWishAccount(context, userNmae, pwd, repwd, key, this);
+    public void registerWishAccount(Context context, String email, String checkCode, String pw, String emailKey) {
+        registerPwd = pw;
+        iAccountModel.registerWishAccount(context, email, checkCode, pw, emailKey, this);
     }
 
     @Override
