@@ -55,7 +55,7 @@ public class AccountPresenterImpl implements IAccountPresenter,
     /**
      * 密码
      */
-    private String tempPwd = "";
+    private String loginPwd = "";
 
     private String updatetempPwd = "";
 
@@ -93,7 +93,7 @@ public class AccountPresenterImpl implements IAccountPresenter,
                         PassPort passport = JSON.parseObject(bean.getObj(),
                                 PassPort.class);
                         // 保存密码到本地
-                        passport.setPassWord(tempPwd);
+                        passport.setPassWord(loginPwd);
                         // 判断是否过期
                         SpUtil.setStringValue(context, "CURR_PASSPORT_IS_EXPIRED", "");
                         // set current passport
@@ -156,8 +156,7 @@ public class AccountPresenterImpl implements IAccountPresenter,
                             eventBus.post(new BJMGFSdkEvent(17, "7"));
                         }
                         /**调用账号绑定/登录回调方法**/
-                        String currentPassportTypeCode = SdkUtils.getCurrentPassportTypeCode();
-                        BJMGFSdk.getInstance().mAccountBindAndLoginCallback.onSuccess(currentPassportTypeCode);
+                        BJMGFSdk.getInstance().mAccountBindAndLoginCallback.onSuccess(SdkUtils.getCurrentPassportTypeCode());
                         if (iBaseView != null) {
                             iBaseView.showSuccess();
                         }
@@ -232,8 +231,7 @@ public class AccountPresenterImpl implements IAccountPresenter,
                         break;
                     }
                     case 46: {
-                        String result1 = bean.getObj();
-                        JSONObject jsonObject = new JSONObject(result1);
+                        JSONObject jsonObject = new JSONObject(bean.getObj());
                         ((ISendEmailView) iBaseView).showSendEmailSuccess(jsonObject.getString("emailKey"));
                         break;
                     }
@@ -251,7 +249,7 @@ public class AccountPresenterImpl implements IAccountPresenter,
                         // --在线
                         BaseSdkTools.getInstance().isCurrUserStatusOnLine = true;
                         AccountUtil.remove(context, passport.getUid());
-                        AccountUtil.saveAccount(context, passport.getUid(), bean.getObj().toString());
+                        AccountUtil.saveAccount(context, passport.getUid(), bean.getObj());
                         // 浮点消息通知
                         if (TextUtils.isEmpty(passport.getIsFirst())) {
                             eventBus.post(new BJMGFSdkEvent(3, "18"));
@@ -280,7 +278,7 @@ public class AccountPresenterImpl implements IAccountPresenter,
                         BaseSdkTools.getInstance().setCurrentPassPort(passport);
                         BaseSdkTools.getInstance().isCurrUserStatusOnLine = true;
                         AccountUtil.remove(context, passport.getUid());
-                        AccountUtil.saveAccount(context, passport.getUid(), bean.getObj().toString());
+                        AccountUtil.saveAccount(context, passport.getUid(), bean.getObj());
                         if (TextUtils.isEmpty(passport.getIsFirst())) {
                             eventBus.post(new BJMGFSdkEvent(3, "19"));
                         } else {
@@ -389,7 +387,7 @@ public class AccountPresenterImpl implements IAccountPresenter,
 
     @Override
     public void login(Context context, String pp, String pw) {
-        tempPwd = pw;
+        loginPwd = pw;
         iAccountModel.login(context, pp, pw, this);
     }
 
