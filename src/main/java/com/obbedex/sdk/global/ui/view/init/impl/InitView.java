@@ -204,9 +204,9 @@ public class InitView extends BaseDialogPage implements IInitView {
             mNotUpdateButton.setText(
                     LanguageLoader.getInstance().getString("bjmgf_sdk_checkupdate_button_close"));
         }
-        String str1 = LanguageLoader.getInstance().getString("bjmgf_sdk_checkupdate_text_update_version");
+        String versionPrefix = LanguageLoader.getInstance().getString("bjmgf_sdk_checkupdate_text_update_version");
         // The version is appended directly to the localized prefix with no separator.
-        mTextView.setText(str1 + updateBean.getVersion());
+        mTextView.setText(versionPrefix + updateBean.getVersion());
         mUpdateLinearLayout.setVisibility(View.VISIBLE);
     }
 
