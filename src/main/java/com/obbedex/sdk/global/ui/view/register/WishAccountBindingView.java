@@ -57,14 +57,14 @@ public class WishAccountBindingView extends BaseDialogPage implements ISendEmail
      * When true, the page requests a register code and registers a new account; when false, it
      * requests an email code and binds a new account.
      */
-    boolean flag;
+    boolean isRegister;
 
 
     public WishAccountBindingView(Context context, PageManager pageManager, BJMGFDialog dialog,
-                                  Activity activity, boolean flag) {
+                                  Activity activity, boolean isRegister) {
         super(ReflectResourceId.getLayoutId(context, "bjmgf_sdk_wish_account_register_page"), context, pageManager, dialog);
         LogProxy.d(TAG, "init indexview");
-        this.flag = flag;
+        this.isRegister = isRegister;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class WishAccountBindingView extends BaseDialogPage implements ISendEmail
                     // This progress dialog is closed by showError, showSuccess or
                     // showSendEmailSuccess, depending on the presenter's result.
                     DialogUtil.showProgressDialog(context);
-                    if (!flag) {
+                    if (!isRegister) {
                         iAccountPresenter.getEmailVerificationCode(getContext(), email);
                     } else {
                         iAccountPresenter.getRegisterEmailVerificationCode(getContext(), email);
@@ -160,7 +160,7 @@ public class WishAccountBindingView extends BaseDialogPage implements ISendEmail
                     return;
                 }
 
-                if (flag) {
+                if (isRegister) {
 
                     iAccountPresenter.registerWishAccount(getContext(), email, checkCode, psd, mEmailKey);
                 } else {
@@ -257,7 +257,7 @@ public class WishAccountBindingView extends BaseDialogPage implements ISendEmail
     public void showSuccess() {
         ToastUtil.showMessage(context, LanguageLoader.getInstance().getString("bjmgf_sdk_register_sucess"), true);
         // Only the register path opens the welcome page. Both paths then close the dialog.
-        if (flag) {
+        if (isRegister) {
             openWelcome();
         }
         DialogUtil.dismissProgressDialog();
