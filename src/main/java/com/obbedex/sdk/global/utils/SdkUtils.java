@@ -153,19 +153,19 @@ public class SdkUtils {
             throw new Exception("compareVersion error:illegal params.");
         }
 
-        String versionArr1[] = curVersion.split("\\.");
-        String versionArr2[] = baseVersion.split("\\.");
+        String curVersionArr[] = curVersion.split("\\.");
+        String baseVersionArr[] = baseVersion.split("\\.");
 
         int idx = 0;
-        int minLength = Math.min(versionArr1.length, versionArr2.length);
+        int minLength = Math.min(curVersionArr.length, baseVersionArr.length);
         int diff = 0;
 
         while (idx < minLength
-                && (diff = versionArr1[idx].length() - versionArr2[idx].length()) == 0
-                && (diff = versionArr1[idx].compareTo(versionArr2[idx])) == 0) {
+                && (diff = curVersionArr[idx].length() - baseVersionArr[idx].length()) == 0
+                && (diff = curVersionArr[idx].compareTo(baseVersionArr[idx])) == 0) {
             ++idx;
         }
-        diff = (diff != 0) ? diff : versionArr1.length - versionArr2.length;
+        diff = (diff != 0) ? diff : curVersionArr.length - baseVersionArr.length;
         return diff;
     }
 
