@@ -73,7 +73,7 @@ public class CustomerDialog extends Dialog implements View.OnClickListener {
         // Every id in listenedItems must exist in layoutResID. A click on any of them goes to the
         // listener set through OnItemClickListener.
         for (int id : listenedItems) {
-            ((View) findViewById(id)).setOnClickListener(this);
+            findViewById(id).setOnClickListener(this);
         }
     }
 
