@@ -208,7 +208,7 @@ public class HWYBrowser {
      * hwy_primary_color default.
      */
     public void openUrl(final Activity activity, String url, String width, String height,
-                        String hex, String icon, Map<String, String> params, HWYBrowserCloseCallback callback) {
+                        String progressHex, String controllerHex, Map<String, String> params, HWYBrowserCloseCallback callback) {
         closeCallback = callback;
         // only the keys are logged, the values may hold the token
         Log.d(TAG, "openUrl -------> url = " + url + "  params = " + (params == null ? null : params.keySet()));
@@ -230,27 +230,27 @@ public class HWYBrowser {
             }
         }
 
-        // Both colours start from the same resource and are overridden separately by hex and icon.
+        // Both colours start from the same resource and are overridden separately by progressHex and controllerHex.
         progressBarColor = activity.getResources().getColor(ReflectUtil.getColorId(activity, "hwy_primary_color"));
         controllerBarColor = activity.getResources().getColor(ReflectUtil.getColorId(activity, "hwy_primary_color"));
 
-        if (hex != null && !TextUtils.isEmpty(hex)) {
+        if (progressHex != null && !TextUtils.isEmpty(progressHex)) {
             try {
-                if (hex.charAt(0) == '#') {
-                    progressBarColor = Color.parseColor(hex);
-                } else if (hex.toLowerCase().startsWith("0x")) {
-                    progressBarColor = Color.parseColor("#" + hex.substring(2, hex.length()));
+                if (progressHex.charAt(0) == '#') {
+                    progressBarColor = Color.parseColor(progressHex);
+                } else if (progressHex.toLowerCase().startsWith("0x")) {
+                    progressBarColor = Color.parseColor("#" + progressHex.substring(2, progressHex.length()));
                 }
             } catch (Exception e) {
                 UploadLogger.getInstance().upload(e);
             }
         }
-        if (icon != null && !TextUtils.isEmpty(icon)) {
+        if (controllerHex != null && !TextUtils.isEmpty(controllerHex)) {
             try {
-                if (icon.charAt(0) == '#') {
-                    controllerBarColor = Color.parseColor(icon);
-                } else if (icon.toLowerCase().startsWith("0x")) {
-                    controllerBarColor = Color.parseColor("#" + icon.substring(2, icon.length()));
+                if (controllerHex.charAt(0) == '#') {
+                    controllerBarColor = Color.parseColor(controllerHex);
+                } else if (controllerHex.toLowerCase().startsWith("0x")) {
+                    controllerBarColor = Color.parseColor("#" + controllerHex.substring(2, controllerHex.length()));
                 }
             } catch (Exception e) {
                 UploadLogger.getInstance().upload(e);
@@ -268,8 +268,8 @@ public class HWYBrowser {
             final String openUrl = generateUrl(url);
             final int fWidth = w;
             final int fHeight = h;
-            final int pHex = progressBarColor;
-            final int pIcon = controllerBarColor;
+            final int fProgressBarColor = progressBarColor;
+            final int fControllerBarColor = controllerBarColor;
             final Map<String, String> fParameters = new HashMap<String, String>(mParameterMap);
             final HWYBrowserCloseCallback fCloseCallback = HWYBrowser.this.closeCallback;
             Log.d(TAG, "openUrl -------> HWYBrowser.this.closeCallback is null : " + (HWYBrowser.this.closeCallback == null));
@@ -279,7 +279,7 @@ public class HWYBrowser {
                     @Override
                     public void run() {
                         // The parameters and closeCallback are this call's, taken when it was posted.
-                        BrowserParcel parcel = new BrowserParcel(openUrl, fWidth, fHeight, pHex, pIcon, fParameters, fCloseCallback);
+                        BrowserParcel parcel = new BrowserParcel(openUrl, fWidth, fHeight, fProgressBarColor, fControllerBarColor, fParameters, fCloseCallback);
                         HWYBrowserActivity.startIntent(activity, parcel);
                     }
                 });
